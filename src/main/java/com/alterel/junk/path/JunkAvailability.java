@@ -1,0 +1,6 @@
+package com.alterel.junk.path;
+
+public abstract interface JunkAvailability
+{
+  public abstract boolean isAvailable();
+}

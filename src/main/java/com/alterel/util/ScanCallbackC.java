@@ -1,0 +1,7 @@
+package com.alterel.util;
+
+/**
+ * Declares no methods, so any class can implement it.
+ */
+public interface ScanCallbackC {
+}

@@ -1,0 +1,8 @@
+package com.cl.track_behavior;
+
+public final class R {
+
+	private R() {
+	}
+
+}

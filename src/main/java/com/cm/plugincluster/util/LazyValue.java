@@ -1,0 +1,32 @@
+package com.cm.plugincluster.util;
+
+import com.cm.plugincluster.commander.ModuleRouter;
+
+public final class LazyValue<T> {
+
+	private final T defaultValue;
+	private volatile T value;
+
+	private final int moduleId = 0x10007A;
+
+	public LazyValue(final int moduleId, final T defaultValue) {
+		this.defaultValue = defaultValue;
+	}
+
+	/**
+	 * A null dispatch result isn't kept, so every call dispatches again until a non-null value
+	 * arrives.
+	 */
+	public final T get() {
+		if (value != null) {
+			return value;
+		} else {
+			synchronized (this) {
+				Object temp = ModuleRouter.dispatch(moduleId);
+				value = (T) temp;
+				return value == null ? defaultValue : value;
+			}
+		}
+	}
+
+}
