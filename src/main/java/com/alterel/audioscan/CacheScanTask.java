@@ -9,11 +9,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.alterel.cachequery.CachePkgQueryInnerData;
+import androidx.documentfile.provider.DocumentFile;
+
+import com.alterel.junk.cache.query.CachePkgQuery.CachePkgQueryInnerData;
 import com.alterel.pkgquery.PkgQueryData;
 import com.alterel.pkgquery.PkgQueryParam;
 import com.alterel.pkgquery.PkgQueryResult;
-import com.alterel.junk.path.JunkPathFinder;
 import com.alterel.util.FileSizeUtil;
 import com.cloud.cleanjunksdk.ad.DbUtils;
 import com.cloud.cleanjunksdk.cache.CacheBean;
@@ -46,7 +47,6 @@ final public class CacheScanTask extends AsyncTask {
     Context context;
     List<String> excludedPaths = new ArrayList();
     JunkScanCallback callback;
-    private JunkPathFinder scanHelper = new JunkPathFinder();
 
     public CacheScanTask(Context context, AndroidDataAccessor manager, JunkScanCallback callback) {
         this.context = context;
@@ -144,8 +144,8 @@ final public class CacheScanTask extends AsyncTask {
         Collection<PkgQueryData> pkgInfoList = collectPackages(this.context);
         for (PkgQueryData appInfo : pkgInfoList) {
             cacheBean = new CacheBean();
-            packageName = appInfo.queryParam.pkgName;
-            appName = appInfo.queryParam.label;
+            packageName = appInfo.mQueryParam.mPkgName;
+            appName = appInfo.mQueryParam.mExtraInfo;
             // The key is the SHA-256 hex of the MD5 hex of the package name. It must match how the
             // table's package column was written.
             packageNameHash = HashUtil.sha256Hex(HashUtil.md5Hex(packageName));
@@ -185,14 +185,14 @@ final public class CacheScanTask extends AsyncTask {
         // The second pass runs only when the accessor has a tree root. Sizes come from the
         // accessor's file list instead of File. A package can be published by both passes, as
         // separate beans.
-        String treeRoot = storageManager.getTreeRoot();
+        DocumentFile treeRoot = storageManager.getTreeRoot();
         if (treeRoot != null) {
             storageManager.indexPackageDirs();
 
             for (PkgQueryData appInfo : pkgInfoList) {
                 cacheBean = new CacheBean();
-                packageName = appInfo.queryParam.pkgName;
-                appName = appInfo.queryParam.label;
+                packageName = appInfo.mQueryParam.mPkgName;
+                appName = appInfo.mQueryParam.mExtraInfo;
                 packageNameHash = HashUtil.sha256Hex(HashUtil.md5Hex(packageName));
                 cachePaths = queryCachePaths(packageNameHash);
                 size = 0;
@@ -244,21 +244,21 @@ final public class CacheScanTask extends AsyncTask {
         List infos = new ArrayList(packages.size());
         for (PackageInfo pack : packages) {
             PkgQueryParam info = new PkgQueryParam();
-            info.cleanType = 0;
-            info.pkgName = pack.packageName;
+            info.mCleanType = 0;
+            info.mPkgName = pack.packageName;
             try {
                 ApplicationInfo applicationInfo = pm.getApplicationInfo(pack.packageName, 0);
                 if (applicationInfo != null) {
-                    info.label = String.valueOf(pm.getApplicationLabel(applicationInfo));
+                    info.mExtraInfo = String.valueOf(pm.getApplicationLabel(applicationInfo));
                 } else {
-                    info.label = pack.packageName;
+                    info.mExtraInfo = pack.packageName;
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                info.label = pack.packageName;
+                info.mExtraInfo = pack.packageName;
             }
             infos.add(info);
-            appLabels.put(info.pkgName, pm.getApplicationLabel(pack.applicationInfo).toString());
-            packageNames.put(info.pkgName, pack.packageName);
+            appLabels.put(info.mPkgName, pm.getApplicationLabel(pack.applicationInfo).toString());
+            packageNames.put(info.mPkgName, pack.packageName);
         }
         if (infos.size() > 0)
             return buildCacheInfos(infos);
@@ -279,17 +279,17 @@ final public class CacheScanTask extends AsyncTask {
         MessageDigest digest = Hashing.createMd5();
         for (PkgQueryParam info: infos) {
             PkgQueryData pkgQueryData = new PkgQueryData();
-            pkgQueryData.queryParam = info;
-            pkgQueryData.language = "en";
-            pkgQueryData.result = new PkgQueryResult();
+            pkgQueryData.mQueryParam = info;
+            pkgQueryData.mLanguage = "en";
+            pkgQueryData.mResult = new PkgQueryResult();
             CachePkgQueryInnerData cacheInfo = new CachePkgQueryInnerData();
             // getBytes() uses the platform default charset.
-            digest.update(info.pkgName.getBytes());
+            digest.update(info.mPkgName.getBytes());
             byte[] hashedBytes = digest.digest();
             digest.reset();
-            cacheInfo.pkgNameMd5 = HexEncoder.toHexString(hashedBytes);
-            cacheInfo.pkgNameMd5High64Bit = Hashing.bytesToLong(hashedBytes);
-            pkgQueryData.innerData = cacheInfo;
+            cacheInfo.mPkgNameMd5 = HexEncoder.encode(hashedBytes);
+            cacheInfo.mPkgNameMd5High64Bit = Hashing.bytesToLong(hashedBytes);
+            pkgQueryData.mInnerData = cacheInfo;
             pkgInfoList.add(pkgQueryData);
         }
         return pkgInfoList;

@@ -1,6 +1,6 @@
 package com.alterel.residual.query;
 
-import com.cm.plugincluster.junkengine.cleancloud.IKResidualCloudQuery;
+import com.alterel.pkgquery.PkgQueryData;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class ResidualQuery {
         /**
          * pkgquerydata数据.
          */
-        public IKResidualCloudQuery.PkgQueryData pkgQueryData;
+        public PkgQueryData pkgQueryData;
         /**
          * 带后缀名的后缀描述信息.
          */

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.cloud.cleanjunksdk.cache.FileSizes;
 import com.cloud.cleanjunksdk.task.JunkScanCallback;
-import com.cloud.cleanjunksdk.tools.SDCardTools;
+import com.cloud.cleanjunksdk.cache.StorageList;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public final class AdJunkScanTask extends AsyncTask<Object, AdvBean, Boolean> {
             return null;
         }
         HashMap<String, String> nameOverrides = loadNameOverrides();
-        ArrayList<String> roots = SDCardTools.getStorage();
+        ArrayList<String> roots = new StorageList().getStoragePaths();
         FileIndex index = FileIndex.getInstance();
         for (JunkRecord record : junkFiles) {
             // Null when the hashed chain does not resolve to a folder; such records are skipped.

@@ -35,7 +35,7 @@ public final class FileIndex {
     protected FileIndex() {
         this.pathCache = new SoftReference(new HashMap());
         this.visitedDirs = new SoftReference(new HashSet());
-        this.mStorages = new StorageList().getPaths();
+        this.mStorages = new StorageList().getStoragePaths();
         if (this.mStorages == null || this.mStorages.isEmpty()) {
             if (Environment.getExternalStorageState().equals("mounted")) {
                 this.mStorages = new ArrayList();
@@ -67,7 +67,7 @@ public final class FileIndex {
                 if (folders == null) {
                     listing.close();
                 } else {
-                    int foldercount = folders.count();
+                    int foldercount = folders.size2();
                     int i = 0;
                     while (i < foldercount) {
                         File partialPathPart = new File(rootedAbsPath, folders.get(i));

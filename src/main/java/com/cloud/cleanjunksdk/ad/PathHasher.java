@@ -22,7 +22,7 @@ public final class PathHasher {
             // Empty segments from doubled slashes still add a '+', so "a//b" gives
             // hash(a)++hash(b).
             if (!TextUtils.isEmpty(chunks[i])) {
-                hashedPath.append(md5Hex(KeyGenerator2.generate(chunks[i]) + "hawk"));
+                hashedPath.append(md5Hex(KeyGenerator2.toKey(chunks[i]) + "hawk"));
             }
             if (i != chunks.length - 1) {
                 hashedPath.append('+');

@@ -93,7 +93,7 @@ public final class CacheScanTask extends AsyncTask<Object[], CacheBean, Boolean>
      */
     private void fillHexMap(SQLiteDatabase database, HashMap<String, String> pathHashToHex, JunkScanCallback callback) {
         Cursor cursor = null;
-        String inClause = SqlInUtils.buildInClause(pathHashToHex.keySet());
+        String inClause = SqlInUtils.toInClause(pathHashToHex.keySet());
         try {
             // Column b comes back as lowercase hex text. Keys are rebuilt through getInt, so a
             // registered id is overwritten only when it is a plain decimal string. For example,

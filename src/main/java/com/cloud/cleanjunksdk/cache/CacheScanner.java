@@ -106,7 +106,7 @@ public final class CacheScanner {
      * still be null or empty if that storage is not mounted.
      */
     public static ArrayList<String> getStoragePaths() {
-        ArrayList<String> listSDStorage = new StorageList().listPaths();
+        ArrayList<String> listSDStorage = new StorageList().getStoragePaths();
         if (listSDStorage == null || listSDStorage.isEmpty()) {
             // "mounted" is the value of Environment.MEDIA_MOUNTED.
             if (Environment.getExternalStorageState().equals("mounted")) {

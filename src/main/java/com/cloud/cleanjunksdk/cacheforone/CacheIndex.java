@@ -2,6 +2,8 @@ package com.cloud.cleanjunksdk.cacheforone;
 
 import android.os.Environment;
 
+import com.cloud.cleanjunksdk.cache.StorageList;
+
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.cloud.cleanjunksdk.ad.DbUtils;
+import com.cloud.cleanjunksdk.cache.LocaleTags;
 import com.cloud.cleanjunksdk.task.CacheSpecificCallback;
 import com.cloud.cleanjunksdk.task.JunkScanManager;
 import com.cloud.cleanjunksdk.tools.SqlInUtils;
@@ -640,7 +641,7 @@ public final class CacheJunkScanTask extends AsyncTask<Void, CacheBeanForOne, Bo
                                   SQLiteDatabase db_c) {
         Cursor ljd_runcl_ = null;
         try {
-            String locale = LocaleHelper.normalize(getLocaleCode());
+            String locale = LocaleTags.normalize(getLocaleCode());
             for (CacheBeanForOne cacheBean : cacheBeans) {
                 for (PathBean pathBean2 : cacheBean.getPathBeen()) {
                     // The preference order is: "en" alone for English, "tw" then "cn" for "tw",
@@ -700,7 +701,7 @@ public final class CacheJunkScanTask extends AsyncTask<Void, CacheBeanForOne, Bo
      * null if building either the preference list or the texts throws.
      */
     private String[] getJunkDescriptions() {
-        String lng_code = LocaleHelper.normalize(getLocaleCode());
+        String lng_code = LocaleTags.normalize(getLocaleCode());
         String str[];
         try {
             str = lng_code.equalsIgnoreCase("en") ? new String[]{"en"}

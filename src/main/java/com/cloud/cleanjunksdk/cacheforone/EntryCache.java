@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.cloud.cleanjunksdk.cache.KeyGenerator2;
 import com.cloud.cleanjunksdk.task.JunkScanManager;
 
 import java.io.File;
@@ -85,7 +86,7 @@ public final class EntryCache {
             path += File.separatorChar;
         }
 
-        String paths = PathKeys.toKey(path);
+        String paths = KeyGenerator2.toKey(path);
         EntryCache.MutableEntry entry = null;
         synchronized (EntryCache.lock) {
             if (EntryCache.cache.containsKey(paths)) {
@@ -107,7 +108,7 @@ public final class EntryCache {
                 return null;
             }
             // Listings above 500 names are returned as they are and never cached.
-            if (localPartitionedNames.size3() > 500) {
+            if (localPartitionedNames.size() > 500) {
                 return localPartitionedNames;
             }
             entry = new EntryCache.MutableEntry();
@@ -261,7 +262,7 @@ public final class EntryCache {
 
                 public final boolean hasNext() {
                     // Indexes across directories and then files, as in get.
-                    return this.index < EntryList.this.size3();
+                    return this.index < EntryList.this.size();
                 }
 
                 @Override
@@ -275,7 +276,7 @@ public final class EntryCache {
             };
         }
 
-        public final int size3() {
+        public final int size() {
             return this.dirPaths.size() + this.filePaths.size();
         }
 

@@ -2,6 +2,8 @@ package com.cloud.cleanjunksdk.cacheforone;
 
 import android.text.TextUtils;
 
+import com.cloud.cleanjunksdk.cache.HexEncoder;
+
 import java.security.MessageDigest;
 
 public final class Md5Util

@@ -180,7 +180,7 @@ public final class ResidualScanTask extends AsyncTask {
         }
 
         // 构造集合使用方法
-        String sqlInSet = SqlInUtils.keysToInClause(rootPaths.keySet());
+        String sqlInSet = SqlInUtils.toInClause(rootPaths.keySet());
         try {
             try {
 

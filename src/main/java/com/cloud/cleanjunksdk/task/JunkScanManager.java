@@ -10,13 +10,11 @@ import android.util.Log;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import com.alterel.junk.audioscan.AppCacheScanTask;
 import com.alterel.audioscan.AudioJunkScanTask;
 import com.alterel.audioscan.DocScanTask;
 import com.alterel.audioscan.PhotoScanTask;
 import com.alterel.audioscan.ScreenshotScanTask;
 import com.alterel.audioscan.ThumbnailScanTask;
-import com.alterel.audioscan.VideoScanTask;
 import com.cloud.cleanjunksdk.ad.AdJunkScanTask;
 import com.cloud.cleanjunksdk.ad.DbUtils;
 import com.cloud.cleanjunksdk.bigfile.BigFileScanStatus;
@@ -58,7 +56,7 @@ public final class JunkScanManager implements Clean {
     private SimilarScanCallBack similarScanCallback;
     private BigFileScanTask bigFileScanTask;
     private SimilarScanTask similarScanTask;
-    AppCacheScanTask appCacheScanTask;
+    com.alterel.audioscan.CacheScanTask appCacheScanTask;
     private CacheJunkScanTask cacheForOneTask;
     ArrayList<PkgInfo> scanItems = null;
     boolean fullScan = false;
@@ -71,7 +69,6 @@ public final class JunkScanManager implements Clean {
     ThumbnailScanTask thumbnailScanTask;
     DocScanTask docScanTask;
     AudioJunkScanTask audioScanTask;
-    VideoScanTask videoScanTask;
 
     JunkScanManager(Context context, Region region) {
         // The default timeout is 60000 ms, or 60 s.
@@ -282,9 +279,6 @@ public final class JunkScanManager implements Clean {
 
     @Override
     public final void cancelVideoScan() {
-        if (videoScanTask != null && videoScanTask.getStatus() == AsyncTask.Status.RUNNING) {
-            videoScanTask.cancel(true);
-        }
     }
 
     @Override
@@ -375,9 +369,6 @@ public final class JunkScanManager implements Clean {
         if (audioScanTask != null && audioScanTask.getStatus() == AsyncTask.Status.RUNNING) {
             audioScanTask.cancel(true);
         }
-        if (videoScanTask != null && videoScanTask.getStatus() == AsyncTask.Status.RUNNING) {
-            videoScanTask.cancel(true);
-        }
         if (appCacheScanTask != null && appCacheScanTask.getStatus() == AsyncTask.Status.RUNNING) {
             appCacheScanTask.cancel(true);
         }
@@ -439,9 +430,6 @@ public final class JunkScanManager implements Clean {
                 }
                 if (audioScanTask != null && audioScanTask.getStatus() == AsyncTask.Status.RUNNING) {
                     audioScanTask.cancel(true);
-                }
-                if (videoScanTask != null && videoScanTask.getStatus() == AsyncTask.Status.RUNNING) {
-                    videoScanTask.cancel(true);
                 }
                 if (appCacheScanTask != null && appCacheScanTask.getStatus() == AsyncTask.Status.RUNNING) {
                     appCacheScanTask.cancel(true);
@@ -632,7 +620,7 @@ public final class JunkScanManager implements Clean {
                     // This replaces the callback of any scan started earlier.
                     JunkScanManager.this.junkScanCallback = junkScanCallback;
                     JunkScanManager.this.junkScanCallback.onStart();
-                    appCacheScanTask = new AppCacheScanTask(appContext.getApplicationContext(), androidDataPermission, junkScanCallback);
+                    appCacheScanTask = new com.alterel.audioscan.CacheScanTask(appContext.getApplicationContext(), androidDataPermission, junkScanCallback);
                     appCacheScanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     // This restarts the shared timer, so any scan already running gets a fresh
                     // countdown too.
@@ -690,8 +678,6 @@ public final class JunkScanManager implements Clean {
                 if (type == 9) {
                     JunkScanManager.this.junkScanCallback = junkScanCallback;
                     JunkScanManager.this.junkScanCallback.onStart();
-                    videoScanTask = new VideoScanTask(appContext.getApplicationContext(), junkScanCallback);
-                    videoScanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     startTimeoutTimer();
                 }
                 if (type == 10) {
@@ -743,7 +729,7 @@ public final class JunkScanManager implements Clean {
                             fileScanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             residualScanTask = new ResidualScanTask(junkScanCallback);
                             residualScanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                            appCacheScanTask = new AppCacheScanTask(appContext.getApplicationContext(), androidDataPermission, junkScanCallback);
+                            appCacheScanTask = new com.alterel.audioscan.CacheScanTask(appContext.getApplicationContext(), androidDataPermission, junkScanCallback);
                             appCacheScanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             if (fullScan) {
                                 docScanTask = new DocScanTask(appContext.getApplicationContext(), junkScanCallback);
@@ -756,8 +742,6 @@ public final class JunkScanManager implements Clean {
                                 thumbnailScanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 audioScanTask = new AudioJunkScanTask(appContext.getApplicationContext(), junkScanCallback);
                                 audioScanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                                videoScanTask = new VideoScanTask(appContext.getApplicationContext(), junkScanCallback);
-                                videoScanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             }
                             startTimeoutTimer();
                         } else {

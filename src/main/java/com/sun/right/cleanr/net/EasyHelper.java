@@ -15,7 +15,7 @@ import com.sun.right.cleanr.statistical.Analytics;
 import com.sun.right.cleanr.util.NetworkUtil;
 import com.sun.right.cleanr.util.Session;
 import com.sun.right.cleanr.util.SharedPreferencesUtils;
-import com.sun.right.cleanr.util.TimeUtil;
+import com.cl.track_behavior.net.TrackTimeUtil;
 import com.sun.right.cleanr.util.ToastUtils;
 
 import java.util.HashMap;
@@ -135,7 +135,7 @@ public final class EasyHelper {
             return;
         try {
             EasyHttp.post(ApplicationLifecycle.getInstance())
-                    .api(new InitApi().setTime(TimeUtil.getInstance().getCurrentTimeMillis()))
+                    .api(new InitApi().setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()))
                     .request(new HttpCallback<BaseBean<InitApi.InitBean>>(null) {
                         @Override
                         public void onSucceed(BaseBean<InitApi.InitBean> result) {

@@ -3,12 +3,13 @@ package com.sun.right.cleanr.net;
 import com.hjq.http.config.IRequestInterceptor;
 import com.hjq.http.model.ContentType;
 import com.hjq.http.request.HttpRequest;
-import com.sun.right.cleanr.util.RSAUtil;
+import com.cl.track_behavior.rsa.RSAUtil;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
 
 /**
  * Encrypts outgoing bodies and decrypts incoming ones with RSAUtil.
@@ -19,7 +20,9 @@ public class RequestInterceptor implements IRequestInterceptor {
     public Request interceptRequest(HttpRequest<?> httpRequest, Request request) {
         // If encryption throws, the original request is sent unchanged.
         try {
-            String body = RSAUtil.Instance().encrypt(request.body().toString());
+            Buffer buffer = new Buffer();
+            request.body().writeTo(buffer);
+            String body = RSAUtil.Instance().encrypt(buffer.readUtf8());
             return request.newBuilder()
                     .post(RequestBody.create(ContentType.JSON, body))
                     .build();

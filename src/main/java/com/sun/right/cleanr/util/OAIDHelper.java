@@ -8,6 +8,7 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.bun.miitmdid.pojo.IdSupplierImpl;
+import com.cl.track_behavior.net.TrackTimeUtil;
 import com.sun.right.cleanr.statistical.Analytics;
 
 import java.io.BufferedReader;
@@ -145,7 +146,7 @@ public final class OAIDHelper implements IIdentifierListener {
                     // The random part lies in 100000 to 999999, always six digits; the fallback
                     // reads "<millis>-<6 digits>-<version number>-un".
                     int  mRadomValue=(int) ((Math.random() * 9 + 1) * 100000);
-                    String beid = TimeUtil.getInstance().getCurrentTimeMillis()+"-"+mRadomValue+"-"+PackageUtil.getAppVersionNumber(PackageUtil.getAppVersionName(Session.getInstance().getContext()))+"-un";
+                    String beid = TrackTimeUtil.getInstance().getCurrentTimeMillis()+"-"+mRadomValue+"-"+PackageUtil.getAppVersionNumber(PackageUtil.getAppVersionName(Session.getInstance().getContext()))+"-un";
                     SharedPreferencesUtils.setParam(Session.getInstance().getContext(), "oaid", beid);
                     Analytics.trackOaidError();
                 } else {
@@ -153,14 +154,14 @@ public final class OAIDHelper implements IIdentifierListener {
                 }
             }else{
                 int  mRadomValue=(int) ((Math.random() * 9 + 1) * 100000);
-                String beid = TimeUtil.getInstance().getCurrentTimeMillis()+"-"+mRadomValue+"-"+PackageUtil.getAppVersionNumber(PackageUtil.getAppVersionName(Session.getInstance().getContext()))+"-un";
+                String beid = TrackTimeUtil.getInstance().getCurrentTimeMillis()+"-"+mRadomValue+"-"+PackageUtil.getAppVersionNumber(PackageUtil.getAppVersionName(Session.getInstance().getContext()))+"-un";
                 SharedPreferencesUtils.setParam(Session.getInstance().getContext(), "oaid", beid);
             }
             if(listener!=null)listener.onSuccess();
         } else {
             Logger.d(TAG, "onSupport: supplier is null");
             int  mRadomValue=(int) ((Math.random() * 9 + 1) * 100000);
-            String beid = TimeUtil.getInstance().getCurrentTimeMillis()+"-"+mRadomValue+"-"+PackageUtil.getAppVersionNumber(PackageUtil.getAppVersionName(Session.getInstance().getContext()))+"-un";
+            String beid = TrackTimeUtil.getInstance().getCurrentTimeMillis()+"-"+mRadomValue+"-"+PackageUtil.getAppVersionNumber(PackageUtil.getAppVersionName(Session.getInstance().getContext()))+"-un";
             SharedPreferencesUtils.setParam(Session.getInstance().getContext(), "oaid", beid);
             if(listener!=null)listener.onSuccess();
         }

@@ -4,6 +4,8 @@ public final class FileRecord {
 
 	public String path, name, label;
 
+	public String extraPath, secondExtraPath;
+
 	public int type;
 
 	public long size;

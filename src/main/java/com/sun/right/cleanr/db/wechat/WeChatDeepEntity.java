@@ -2,15 +2,16 @@ package com.sun.right.cleanr.db.wechat;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
 /**
  * Room entity stored in the wechat_deep table. Queries refer to the ColumnInfo names, not the
  * field names.
  */
-@Entity(tableName = "wechat_deep")
+@Entity(tableName = "wechat_deep", indices = {@Index(value = "file_path", unique = true)})
 public class WeChatDeepEntity {
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     int id = 0;
     @ColumnInfo(name = "file_type")
     int fileType;

@@ -16,6 +16,7 @@ import com.sun.right.cleanr.statistical.Analytics;
 import com.sun.right.cleanr.statistical.Constant;
 import com.sun.right.cleanr.ui.apk.AppControlActivity;
 import com.sun.right.cleanr.ui.apk.PreloadApkFileManager;
+import com.sun.right.cleanr.ui.core.CoreScanListener;
 import com.sun.right.cleanr.ui.download.DownloadCleanActivity;
 import com.sun.right.cleanr.ui.duplicate.DuplicateFileActivity;
 import com.sun.right.cleanr.ui.duplicate.DuplicateFileManager;
@@ -263,26 +264,26 @@ public class HomePageFragment extends BaseFragment<FragmentHomepage2Binding, Hom
         // The preloads run as a chain: duplicate files, large files, pictures, video compression,
         // then the deep file scan. Each stage's listener is registered inside the previous stage's
         // success callback, before that stage's own load starts.
-        DuplicateFileManager.get().setListener(new DuplicateFileManager.OnDeepCleanPreloadListener() {
+        DuplicateFileManager.get().setListener(new CoreScanListener() {
             @Override
-            public void preloadSuccess() {
-                PreloadLargeFileManager.getInstance().setListener(new PreloadLargeFileManager.OnDeepCleanPreloadListener() {
+            public void finish() {
+                PreloadLargeFileManager.getInstance().setListener(new CoreScanListener() {
                     @Override
-                    public void preloadSuccess() {
-                        PreloadPictureFileManager.getInstance().setListener(new PreloadPictureFileManager.OnDeepCleanPreloadListener() {
+                    public void finish() {
+                        PreloadPictureFileManager.getInstance().setListener(new CoreScanListener() {
                             @Override
-                            public void preloadSuccess() {
-                                VideoCompressManager.get().setListener(new VideoCompressManager.OnDeepCleanPreloadListener() {
+                            public void finish() {
+                                VideoCompressManager.get().setListener(new CoreScanListener() {
                                     @Override
-                                    public void preloadSuccess() {
+                                    public void finish() {
                                         WechatDeepFileManager.Instance(getCurrentActivity()).findDeepFile(getCurrentActivity());
                                     }
                                 });
                             }
                         });
-                        PreloadPictureFileManager.getInstance().preloadPictureFile(new PreloadPictureFileManager.OnLoadPictureFinishListener() {
+                        PreloadPictureFileManager.getInstance().preloadPictureFile(new PreloadPictureFileManager.PreloadPictureFileListener() {
                             @Override
-                            public void loadPictureFinish() {
+                            public void onScanFinished() {
                                 isPictureFileClickable = true;
                             }
                         });
@@ -290,9 +291,9 @@ public class HomePageFragment extends BaseFragment<FragmentHomepage2Binding, Hom
                 });
                 // The clickable flag is set even if the page is gone. The empty-result flag
                 // changes only while the page is still usable.
-                PreloadLargeFileManager.getInstance().preloadLargerFile(new PreloadLargeFileManager.OnLoadLargerFileListener() {
+                PreloadLargeFileManager.getInstance().preloadLargerFile(new PreloadLargeFileManager.PreloadLargerFileListener() {
                     @Override
-                    public void loadLargerFileFinish(int totalCount) {
+                    public void onScanFinished(int totalCount) {
                         isLargeFileClickable = true;
                         if (!isActivityEnable()) return;
                         if(totalCount<=0) hasLagerFile = false;
@@ -303,9 +304,9 @@ public class HomePageFragment extends BaseFragment<FragmentHomepage2Binding, Hom
         // Starts the chain. The listener above has to be registered before this call.
         DuplicateFileManager.get().getDuplicateListAsyn(null);
         // Runs alongside the chain, not as one of its stages.
-        PreloadApkFileManager.getInstance().preloadApkList(getContext(), new PreloadApkFileManager.PreloadApkListListener() {
+        PreloadApkFileManager.getInstance().preloadApkList(getContext(), new PreloadApkFileManager.PreloadApkFileListener() {
             @Override
-            public void preloadApkList() {
+            public void onScanFinished() {
                 isApkClickable = true;
             }
         });

@@ -9,6 +9,7 @@ import com.sun.right.cleanr.databinding.ActivitySplashBinding;
 import com.sun.right.cleanr.statistical.Analytics;
 import com.sun.right.cleanr.ui.dialog.StartDialog;
 import com.sun.right.cleanr.ui.main.MainActivity;
+import com.sun.right.cleanr.util.Logger;
 import com.sun.right.cleanr.util.SharedPreferencesUtils;
 
 public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPresenter> {
@@ -74,8 +75,10 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
 
     /**
      * Open and splash events are tracked on every pass, including relaunches through onNewIntent.
+     * The SDKs are set up only after consent; the main screen does not wait for them.
      */
     private void toMainActivity() {
+        mPresenter.init(getApplicationContext(), () -> Logger.d("SplashActivity", "init success"));
         Analytics.trackAppOpen();
         Analytics.trackAppSplash();
         MainActivity.jumpActivity(SplashActivity.this);

@@ -9,7 +9,7 @@ import com.sun.right.cleanr.net.EasyHelper;
 import com.sun.right.cleanr.statistical.UmengHelper;
 import com.sun.right.cleanr.util.OAIDHelper;
 import com.sun.right.cleanr.util.Session;
-import com.sun.right.cleanr.util.TimeUtil;
+import com.cl.track_behavior.net.TrackTimeUtil;
 import com.sun.right.cleanr.util.thread.HandlerManager;
 
 /**
@@ -24,8 +24,8 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
      */
     public void init(Context context, InitListener listenr) {
         UmengHelper.get().initSDK(context);
-        OAIDHelper.get().Init(context, () -> TimeUtil.getInstance().getServiceTime(time -> {
-            TimeUtil.getInstance().updateTime(time);
+        OAIDHelper.get().Init(context, () -> TrackTimeUtil.getInstance().getServiceTime(time -> {
+            TrackTimeUtil.getInstance().updateTime(time);
             HandlerManager.mainRun(() -> EasyHelper.getInstance().initHttp((Application) Session.getInstance().getContext(), uid -> ClTrack.getInstance().init(Session.getInstance().getContext(), false, uid, listenr::success)));
         }));
     }

@@ -1,0 +1,7 @@
+package com.alterel.core.config;
+
+/**
+ * Scan configuration held by PathScanner; it carries no settings yet.
+ */
+public class JunkConfig {
+}
