@@ -18,11 +18,13 @@ import com.sun.right.cleanr.util.thread.HandlerManager;
 public class SplashPresenter extends BasePresenter<SplashActivity> {
 
     /**
-     * Order matters: OAID init, then server time, then the HTTP setup on the main thread, then
-     * tracking with the uid that setup returns. The listener fires only at the very end. HTTP and
+     * Order matters: tracking first without a uid, so events are cached until one arrives, then OAID
+     * init, then server time, then the HTTP setup on the main thread, then tracking with the uid
+     * that setup returns. The listener fires only at the very end. HTTP and
      * tracking use the Session context cast to Application, not the `context` argument.
      */
     public void init(Context context, InitListener listenr) {
+        ClTrack.getInstance().init(context, false, "", () -> { });
         UmengHelper.get().initSDK(context);
         OAIDHelper.get().Init(context, () -> TrackTimeUtil.getInstance().getServiceTime(time -> {
             TrackTimeUtil.getInstance().updateTime(time);
