@@ -32,6 +32,10 @@ public final class PostRequest extends HttpRequest<PostRequest> {
     @SuppressWarnings("unchecked")
     public void request(OnHttpListener<?> listener) {
         EasyConfig config = EasyConfig.getInstance();
+        if (config == null) {
+            // as the library does: a request before EasyConfig.into() fails at once, in the caller
+            throw new IllegalStateException("You haven't initialized the configuration");
+        }
         OnHttpListener<Object> target = (OnHttpListener<Object>) listener;
         Type type = resultType(listener);
         Handler main = new Handler(Looper.getMainLooper());

@@ -57,7 +57,15 @@ public class StartChainTest {
     @BeforeClass
     public static void servers() throws Exception {
         TimeSourceServer.start(80);
-        File keys = new File(folder.getRoot(), "backend.p12");
+        backend = backend(folder.getRoot(), sent);
+    }
+
+    /**
+     * The backend's place: a TLS listener on 127.0.0.1:443 for api.service.example (its key kept in
+     * dir and trusted by the app's client) that records "path body" of each request and answers 503.
+     */
+    static HttpsServer backend(File dir, List<String> sent) throws Exception {
+        File keys = new File(dir, "backend.p12");
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
                 "-alias", "backend", "-keyalg", "RSA", "-dname", "CN=api.service.example",
                 "-ext", "SAN=dns:api.service.example", "-validity", "2", "-storetype", "PKCS12",
@@ -71,7 +79,7 @@ public class StartChainTest {
         kmf.init(store, "changeit".toCharArray());
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
-        backend = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer backend = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         backend.setHttpsConfigurator(new HttpsConfigurator(tls));
         backend.createContext("/", exchange -> {
             sent.add(exchange.getRequestURI().getPath() + " "
@@ -80,6 +88,7 @@ public class StartChainTest {
             exchange.close();
         });
         backend.start();
+        return backend;
     }
 
     @AfterClass
@@ -112,7 +121,7 @@ public class StartChainTest {
         assertTrue(cached.contains("\"trackEvent\":\"app_open\"") && !cached.contains("userId"));
         assertEquals("", SharedPreferencesUtils.getParam(app, "userId", ""));
 
-        // with a user id stored the next start needs no request and hands the id to the tracker; the
+        // with a user id stored the next start needs no init request and hands the id to the tracker; the
         // next event sends the cache (kept again, the tracker being unreachable here) under that id
         SharedPreferencesUtils.setParam(app, "userId", "u-42");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -123,7 +132,8 @@ public class StartChainTest {
         AppStartTest.openNext(splash);
         waitFor(() -> Arrays.stream(TrackFileUtil.readTrackFile(app)).filter(e -> e.contains("app_open"))
                 .allMatch(e -> e.contains("\"userId\":\"u-42\"")));
-        assertEquals(1, sent.size());
+        // no second init request (the entitlement refresh of the main screen goes out now too)
+        assertEquals(1, sent.stream().filter(r -> r.startsWith("/app/user/init ")).count());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -9,9 +9,19 @@ import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 import com.sun.right.cleanr.R;
+import com.sun.right.cleanr.net.api.BannerApi;
 import com.sun.right.cleanr.net.api.BaseBean;
+import com.sun.right.cleanr.net.api.CreateOrder;
+import com.sun.right.cleanr.net.api.FunAuthorityApi;
+import com.sun.right.cleanr.net.api.GoodsInfoApi;
 import com.sun.right.cleanr.net.api.InitApi;
+import com.sun.right.cleanr.net.api.OrderInfoApi;
+import com.sun.right.cleanr.net.api.PaymentStateApi;
+import com.sun.right.cleanr.net.api.ReasonApi;
+import com.sun.right.cleanr.net.api.RefundApi;
+import com.sun.right.cleanr.net.api.UserVipApi;
 import com.sun.right.cleanr.statistical.Analytics;
+import com.sun.right.cleanr.util.GsonUtil;
 import com.sun.right.cleanr.util.NetworkUtil;
 import com.sun.right.cleanr.util.Session;
 import com.sun.right.cleanr.util.SharedPreferencesUtils;
@@ -66,41 +76,116 @@ public final class EasyHelper {
         getUserID(httpInitListener);
     }
 
+    /**
+     * Asks for the feature list and stores it under Func_authority, where FunAuthority.isPower
+     * reads it. Only a successful reply with code 200 replaces the stored list.
+     */
     public void getFunctionalAuthority() {
-
+        try {
+            EasyHttp.post(ApplicationLifecycle.getInstance())
+                    .api(new FunAuthorityApi().setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()))
+                    .request(new HttpCallback<BaseBean<FunAuthorityApi.FunAuthority>>(null) {
+                        @Override
+                        public void onSucceed(BaseBean<FunAuthorityApi.FunAuthority> result) {
+                            if (result.isSuccess() && result.getErrCode() == 200 && result.getData() != null) {
+                                SharedPreferencesUtils.setParam(Session.getInstance().getContext(), "Func_authority", GsonUtil.listToJson(result.getData().getList()));
+                            }
+                        }
+                    });
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     public void getBanner(String group, OnHttpListener<?> listener) {
-
+        try {
+            EasyHttp.post(ApplicationLifecycle.getInstance())
+                    .api(new BannerApi().setGroup(group))
+                    .request(listener);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     public void getGoodsInfo(OnHttpListener<?> listener) {
-
+        try {
+            EasyHttp.post(ApplicationLifecycle.getInstance())
+                    .api(new GoodsInfoApi().setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()))
+                    .request(listener);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     public void isVip(OnHttpListener<?> listener) {
-
+        try {
+            EasyHttp.post(ApplicationLifecycle.getInstance())
+                    .api(new UserVipApi().setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()))
+                    .request(listener);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     public void creatOrder(String goodsId ,int paymentChannel, OnHttpListener<?> listener) {
-
+        try {
+            EasyHttp.post(ApplicationLifecycle.getInstance())
+                    .api(new CreateOrder().setGoodsId(goodsId).setPaymentChannel(paymentChannel)
+                            .setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()))
+                    .request(listener);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     public void getOrderList(OnHttpListener<?> listener) {
-
+        try {
+            EasyHttp.post(ApplicationLifecycle.getInstance())
+                    .api(new OrderInfoApi().setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()))
+                    .request(listener);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     public void getRefundReason(OnHttpListener<?> listener) {
-
+        try {
+            EasyHttp.post(ApplicationLifecycle.getInstance())
+                    .api(new ReasonApi())
+                    .request(listener);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     public void queryPaymentState(String orderId, OnHttpListener<?> listener) {
-
+        try {
+            EasyHttp.post(ApplicationLifecycle.getInstance())
+                    .api(new PaymentStateApi().setOrderId(orderId))
+                    .request(listener);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     public void refund(String nickName, String orderId, String phoneNumber, String propose, String refundReason,
             OnHttpListener<?> listener) {
+        try {
+            EasyHttp.post(ApplicationLifecycle.getInstance())
+                    .api(new RefundApi().setNickName(nickName).setOrderId(orderId).setPhoneNumber(phoneNumber)
+                            .setPropose(propose).setRefundReason(refundReason)
+                            .setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()))
+                    .request(listener);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
 
+    /**
+     * The user id getUserID stored, or "" before one has arrived.
+     */
+    private String getStoredUserId() {
+        return (String) SharedPreferencesUtils.getParam(Session.getInstance().getContext(), "userId", "");
     }
 
     public interface HttpInitListener {
