@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
@@ -114,7 +115,7 @@ public final class AudioJunkScanTask extends AsyncTask<Object, MediaFile, Boolea
                 audioType.add(".aac");
                 audioType.add(".ogg");
 
-                File sdpath = new File("/sdcard/");
+                File sdpath = Environment.getExternalStorageDirectory();
                 for (File f : sdpath.listFiles()) {
                     if (f.isFile()) {
                         for (String str : audioType) {

@@ -38,6 +38,6 @@ public class AddedPkgParseWorker extends Worker {
         // posting replaces the previous one.
         notificationManagerCompat.notify(101, builder.build());
 
-        return null;
+        return Result.success();
     }
 }
