@@ -99,6 +99,7 @@ public class StartChainTest {
 
     @Test
     public void firstStartCachesEventsUntilAUserIdIsStored() throws Exception {
+        long started = System.currentTimeMillis() / 1000 * 1000;
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.setParam(app, "isReadAgreement", true);
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -115,7 +116,7 @@ public class StartChainTest {
         // server time: the Date header (whole seconds), held against Robolectric's frozen uptime
         long serverTime = TrackTimeUtil.getInstance().getCurrentTimeMillis();
         assertEquals(0, serverTime % 1000);
-        assertTrue(Math.abs(serverTime - System.currentTimeMillis()) < 5000);
+        assertTrue(serverTime >= started && serverTime <= System.currentTimeMillis());
         // the backend refused, so no user id: the open events wait in the tracker's cache
         String cached = String.join("|", TrackFileUtil.readTrackFile(app));
         assertTrue(cached.contains("\"trackEvent\":\"app_open\"") && !cached.contains("userId"));
