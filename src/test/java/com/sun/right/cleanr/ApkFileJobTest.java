@@ -26,7 +26,8 @@ import java.nio.file.Files;
 
 /**
  * APK files (J14): the "安装包" tab lists the packages FileScanner finds on external storage; selecting
- * one turns the clean button from grey to purple, and cleaning deletes the file.
+ * one turns the clean button from grey to purple, and cleaning deletes the file; with none left the
+ * empty view shows.
  */
 @RunWith(CleanrTestRunner.class)
 public class ApkFileJobTest {
@@ -62,6 +63,12 @@ public class ApkFileJobTest {
         waitFor(() -> !texts(page).contains("Game"));
         assertTrue(!game.exists() && notes.exists());
         assertColours(clean, 0xFFF8F8F8, 0xFF333333);
+
+        // cleaning the last one leaves the empty view alone
+        list.getChildAt(0).findViewById(R.id.img_chose).performClick();
+        clean.performClick();
+        waitFor(() -> list.getChildCount() == 0);
+        assertTrue(!notes.exists() && page.findViewById(R.id.empty_view).isShown());
     }
 
     private static void assertColours(ShapeButton button, int background, int text) {

@@ -96,10 +96,11 @@ public class PackageFragment extends BaseFragment<FragmentPackageBinding, Packag
     }
 
     private void notifyDataSetChanged() {
-        // Returns before the empty view or the adapter are touched, so both keep their previous
-        // state.
+        // An empty list hides the button, shows the empty view and empties the adapter.
         if (null == apkEntityList || apkEntityList.size() <= 0) {
             mBinding.btUninstall.setVisibility(View.GONE);
+            mBinding.emptyView.setVisibility(View.VISIBLE);
+            packageAdapter.setList(apkEntityList);
             return;
         }
         mBinding.emptyView.setVisibility(View.GONE);

@@ -255,9 +255,7 @@ public class UninstallFragment extends BaseFragment<FragmentUninstallBinding, Un
 
 
     private void notifyDataSetChanged() {
-        // When the last entry is removed, this returns early, so the button text and the list are
-        // not updated.
-        if (appPkgInfoData == null || appPkgInfoData.size() < 1) return;
+        // With no entry left the button goes back to grey and the list is emptied.
         long totalCheckedSize = mPresenter.getTotalCheckedSize(appPkgInfoData);
         //检测是否有选中的item
         boolean checkOneOfThem = mPresenter.checkOneOfThem(appPkgInfoData);

@@ -159,6 +159,7 @@ public class DownloadCleanFragment
         // This runs once for each file that was actually deleted, so the reset below repeats per
         // file.
         cleanAdapter.remove(downloadBean);
+        mPresenter.downloads.remove(downloadBean);
         //删除之后, 各种设置状态状态需要回归默认.
         mBinding.downloadCleanBtn.setEnabled(false);
         mBinding.downloadCleanSelectAllCheckbox.setChecked(false);
@@ -171,7 +172,7 @@ public class DownloadCleanFragment
 
     @Override
     public void onSortListDone(List<DownloadBean> data) {
-        cleanAdapter.setNewInstance(data);
+        cleanAdapter.setList(data);
     }
 
     public void refreshData(){

@@ -154,6 +154,10 @@ public class DuplicateFileManager {
             return;
         }
         if (isLoading) return;
+        // The scan is over: a later home page's chain goes on as the first one did.
+        if (null != listener) {
+            listener.finish ();
+        }
         //清空选中数据
         for (DuplicateFather father : duplicateList) {
             father.setCheck (false);

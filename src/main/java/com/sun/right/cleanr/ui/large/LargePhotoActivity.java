@@ -1,9 +1,10 @@
 package com.sun.right.cleanr.ui.large;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -33,13 +34,13 @@ public class LargePhotoActivity extends BaseActivity<ActivityLargePhotoBinding, 
      * Started with request code 1. The caller gets result code 1 with "delete" set to true only
      * after a successful delete.
      */
-    public static void jumpActivity(Activity activity, LargeFileEntity bean) {
-        Intent intent = new Intent(activity, LargePhotoActivity.class);
+    public static void jumpActivity(Fragment fragment, LargeFileEntity bean) {
+        Intent intent = new Intent(fragment.getContext(), LargePhotoActivity.class);
         /// 设置预览图片
         Bundle bundle = new Bundle();
         bundle.putSerializable("larger_mediums", bean);
         intent.putExtra(BUNDLE, bundle);
-        activity.startActivityForResult(intent, 1);
+        fragment.startActivityForResult(intent, 1);
     }
 
     @Override

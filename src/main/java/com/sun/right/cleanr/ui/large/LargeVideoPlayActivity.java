@@ -1,11 +1,12 @@
 package com.sun.right.cleanr.ui.large;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -36,12 +37,12 @@ public class LargeVideoPlayActivity extends BaseActivity<ActivityLargerPlayVideo
      * Started for result with ParentFileFragment.REQUEST_CODE; the list matches on that code and
      * then removes its last tapped entity.
      */
-    public static void jumpActivity(Activity activity, LargeFileEntity medium) {
-        Intent intent = new Intent(activity, LargeVideoPlayActivity.class);
+    public static void jumpActivity(Fragment fragment, LargeFileEntity medium) {
+        Intent intent = new Intent(fragment.getContext(), LargeVideoPlayActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable(ParentFileFragment.MEDIUM, medium);
         intent.putExtras(bundle);
-        activity.startActivityForResult(intent, ParentFileFragment.REQUEST_CODE);
+        fragment.startActivityForResult(intent, ParentFileFragment.REQUEST_CODE);
 
     }
 

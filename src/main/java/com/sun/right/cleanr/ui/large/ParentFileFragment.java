@@ -165,10 +165,10 @@ public class ParentFileFragment extends BaseFragment<FragmentParentLargeFileBind
             // A matching type opens the item. Other files do nothing.
             entity = ((LargeFileAdapter) adapter).getData().get(position);
             if (entity.isVideo()) {
-                LargeVideoPlayActivity.jumpActivity(getCurrentActivity(), entity);
+                LargeVideoPlayActivity.jumpActivity(this, entity);
             }
             if (entity.isPicture()) {
-                LargePhotoActivity.jumpActivity(getCurrentActivity(), entity);
+                LargePhotoActivity.jumpActivity(this, entity);
             }
             if (entity.isApk()) {
                 PackageUtil.installAPK(getContext(), entity.getFile());
@@ -220,11 +220,12 @@ public class ParentFileFragment extends BaseFragment<FragmentParentLargeFileBind
      * across the full dataList.
      */
     public void notifyDataSetChanged(List<LargeFileEntity> collatedData) {
-        // Null or empty input hides the delete button and shows the empty view without touching
-        // the adapter.
+        // Null or empty input hides the delete button, shows the empty view and empties the list.
         if (collatedData == null || collatedData.size() <= 0) {
             mBinding.btDelete.setVisibility(View.GONE);
             mBinding.emptyView.setVisibility(View.VISIBLE);
+            mBinding.tvLargeFileSize.setText(String.format("%s个文件", 0));
+            adapter.setList(collatedData);
         } else {
             mBinding.btDelete.setVisibility(View.VISIBLE);
             mBinding.emptyView.setVisibility(View.GONE);
@@ -273,6 +274,7 @@ public class ParentFileFragment extends BaseFragment<FragmentParentLargeFileBind
                     // remove uses equals. The view is redrawn only if the entity was actually in
                     // the list.
                     boolean success = dataList.remove(entity);
+                    PreloadLargeFileManager.getInstance().removeLargeFile(entity);
                     if (success) notifyDataSetChanged(dataList);
                 }
             }

@@ -157,6 +157,7 @@ public class ParentFilePresenter extends BasePresenter<ParentFileFragment> {
                         break;
                     }
                     dataList.remove(datum);
+                    PreloadLargeFileManager.getInstance().removeLargeFile(datum);
                 }
                 // The result is posted to the main thread because the view is updated from it.
                 HandlerManager.mainRun(

@@ -75,6 +75,16 @@ public class PreloadLargeFileManager {
         return mapSortLargeFile;
     }
 
+    /**
+     * Drops a deleted file from its folder's list, and the folder once it holds no file.
+     */
+    public void removeLargeFile(LargeFileEntity entity) {
+        List<LargeFileEntity> list = mapSortLargeFile.get(entity.getDocumentType());
+        if (list != null && list.remove(entity) && list.isEmpty()) {
+            mapSortLargeFile.remove(entity.getDocumentType());
+        }
+    }
+
     public void preloadLargerFile(PreloadLargerFileListener preloadLargerFileListener) {
         try {
             String path = Environment.getExternalStorageDirectory().getAbsolutePath();

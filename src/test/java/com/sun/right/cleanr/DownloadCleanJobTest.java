@@ -1,0 +1,77 @@
+package com.sun.right.cleanr;
+
+import static com.sun.right.cleanr.LargeFileJobTest.column;
+import static com.sun.right.cleanr.LargeFileJobTest.file;
+import static com.sun.right.cleanr.LargeFileJobTest.row;
+import static com.sun.right.cleanr.LargeFileJobTest.sort;
+import static com.sun.right.cleanr.LargeFileJobTest.tap;
+import static com.sun.right.cleanr.LargeFileJobTest.texts;
+import static com.sun.right.cleanr.LargeFileJobTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.sun.right.cleanr.testing.CleanrTestRunner;
+import com.sun.right.cleanr.ui.download.DownloadCleanActivity;
+import com.sun.right.cleanr.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * Download clean (J11): the downloads of the browser folders listed with their sizes, sorted, and the
+ * chosen ones deleted.
+ */
+@RunWith(CleanrTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class DownloadCleanJobTest {
+
+    @Test
+    public void downloadsListedSortedAndTheChosenOneDeleted() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        File photo = file(root, "Download/a_photo.jpg", 1 << 20);
+        File talk = file(root, "Download/b_talk.mp3", 3 << 20);
+        File song = file(root, "Download/c_song.mp3", 2 << 20);
+        MainActivity main = LargeFileJobTest.home();
+        RecyclerView functions = main.findViewById(R.id.fun_recycler);
+        // the home preload shares the one file scanner: wait until it is over (the picture tile opens)
+        tap(main, functions.getChildAt(1));
+        Intent next = tap(main, functions.getChildAt(0));
+        assertEquals(DownloadCleanActivity.class.getName(), next.getComponent().getClassName());
+        DownloadCleanActivity screen = Robolectric.buildActivity(DownloadCleanActivity.class, next).setup().get();
+        TabLayout tabs = screen.findViewById(R.id.download_clean_tab);
+        assertEquals("Download", tabs.getTabAt(1).getText().toString());
+        assertEquals(2, tabs.getTabCount());
+
+        View page = screen.getSupportFragmentManager().findFragmentByTag("f0").requireView();
+        RecyclerView list = page.findViewById(R.id.download_clean_recyclerview);
+        waitFor(() -> column(list, R.id.download_clean_item_title).size() == 3);
+        assertTrue(texts(page).containsAll(Arrays.asList("共3个下载文件", "1.00MB", "3.00MB", "2.00MB")));
+
+        row(list, R.id.download_clean_item_title, "c_song.mp3").findViewById(R.id.download_clean_select_checkbox).performClick();
+        TextView clean = page.findViewById(R.id.download_clean_btn);
+        assertEquals("清理 2.00MB", clean.getText().toString());
+        clean.performClick();
+        assertEquals(2, column(list, R.id.download_clean_item_title).size());
+        assertTrue(!song.exists() && photo.exists() && talk.exists());
+        assertTrue(texts(page).contains("共2个下载文件"));
+
+        sort(screen.findViewById(R.id.layout_sort), R.id.sort_size);
+        assertEquals(Arrays.asList("b_talk.mp3", "a_photo.jpg"), column(list, R.id.download_clean_item_title));
+        sort(screen.findViewById(R.id.layout_sort), R.id.sort_name);
+        assertEquals(Arrays.asList("a_photo.jpg", "b_talk.mp3"), column(list, R.id.download_clean_item_title));
+    }
+}
