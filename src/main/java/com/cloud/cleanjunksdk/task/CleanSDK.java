@@ -105,6 +105,7 @@ public class CleanSDK {
 		filter.addAction(Intent.ACTION_PACKAGE_ADDED);
 		filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
 		filter.addDataScheme("package");
+		context.getApplicationContext().registerReceiver(mInstallAppBroadcastReceiver, filter);
 	}
 
 

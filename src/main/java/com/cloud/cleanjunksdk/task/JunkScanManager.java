@@ -114,10 +114,12 @@ public final class JunkScanManager implements Clean {
         if (junkScanCallback == null) {
             junkScanCallback.error(12, new Throwable("12"));
         } else {
-            // The scan is dispatched only when installAssets returns true; otherwise the call
-            // returns without notifying the callback.
+            // The scan is dispatched only when installAssets returns true; otherwise the callback
+            // gets error 12, as a full scan reports it.
             if (DbUtils.installAssets(appContext)) {
                 dispatchScan(junkScanCallback, 3);
+            } else {
+                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -143,6 +145,8 @@ public final class JunkScanManager implements Clean {
         } else {
             if (DbUtils.installAssets(appContext)) {
                 dispatchScan(junkScanCallback, 4);
+            } else {
+                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -162,6 +166,8 @@ public final class JunkScanManager implements Clean {
         } else {
             if (DbUtils.installAssets(appContext)) {
                 dispatchScan(junkScanCallback, 5);
+            } else {
+                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -181,6 +187,8 @@ public final class JunkScanManager implements Clean {
         } else {
             if (DbUtils.installAssets(appContext)) {
                 dispatchScan(junkScanCallback, 6);
+            } else {
+                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -200,6 +208,8 @@ public final class JunkScanManager implements Clean {
         } else {
             if (DbUtils.installAssets(appContext)) {
                 dispatchScan(junkScanCallback, 1);
+            } else {
+                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -218,6 +228,8 @@ public final class JunkScanManager implements Clean {
         } else {
             if (DbUtils.installAssets(appContext)) {
                 dispatchScan(junkScanCallback, 2);
+            } else {
+                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -237,6 +249,8 @@ public final class JunkScanManager implements Clean {
         } else {
             if (DbUtils.installAssets(appContext)) {
                 dispatchScan(junkScanCallback, 7);
+            } else {
+                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -255,6 +269,8 @@ public final class JunkScanManager implements Clean {
         } else {
             if (DbUtils.installAssets(appContext)) {
                 dispatchScan(junkScanCallback, 8);
+            } else {
+                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -273,6 +289,8 @@ public final class JunkScanManager implements Clean {
         } else {
             if (DbUtils.installAssets(appContext)) {
                 dispatchScan(junkScanCallback, 9);
+            } else {
+                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -288,6 +306,8 @@ public final class JunkScanManager implements Clean {
         } else {
             if (DbUtils.installAssets(appContext)) {
                 dispatchScan(junkScanCallback, 10);
+            } else {
+                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -306,6 +326,8 @@ public final class JunkScanManager implements Clean {
         } else {
             if (DbUtils.installAssets(appContext)) {
                 dispatchScan(junkScanCallback, 11);
+            } else {
+                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -324,6 +346,8 @@ public final class JunkScanManager implements Clean {
         } else {
             if (DbUtils.installAssets(appContext)) {
                 dispatchScan(junkScanCallback, 12);
+            } else {
+                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -745,9 +769,8 @@ public final class JunkScanManager implements Clean {
                             }
                             startTimeoutTimer();
                         } else {
-                            // For a full scan, asset failure is reported as error 12. The
-                            // single-type starts check installAssets before dispatching and report
-                            // nothing on failure.
+                            // Asset failure is reported as error 12. The single-type starts
+                            // check installAssets before dispatching and report the same code.
                             junkScanCallback.error(12, new Throwable("12"));
                         }
                     } catch (Exception e) {

@@ -70,7 +70,7 @@ public class ApkFileJobTest {
     }
 
     /** A minimal package built with aapt, as the build does. */
-    private static File apk(File dir, String pkg, String label) throws Exception {
+    static File apk(File dir, String pkg, String label) throws Exception {
         File manifest = new File(Files.createTempDirectory(pkg).toFile(), "AndroidManifest.xml");
         Files.writeString(manifest.toPath(), "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\""
                 + " package=\"" + pkg + "\" android:versionName=\"2.1\"><application android:label=\"" + label + "\"/></manifest>");

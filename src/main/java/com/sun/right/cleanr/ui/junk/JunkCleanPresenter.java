@@ -63,6 +63,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanActivity> {
                     JunkFileEntity junkFileEntity = fileEntities.get(j);
                     JunkSonNode sonNode = new JunkSonNode();
                     sonNode.setIndex(j);
+                    sonNode.setMotherIndex(i);
                     sonNode.setName(junkFileEntity.getName());
                     sonNode.setSize(junkFileEntity.getSize());
                     sonNode.setPath(junkFileEntity.getPath());

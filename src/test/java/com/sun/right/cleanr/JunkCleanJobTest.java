@@ -1,0 +1,237 @@
+package com.sun.right.cleanr;
+
+import static com.sun.right.cleanr.LargeFileJobTest.file;
+import static com.sun.right.cleanr.LargeFileJobTest.texts;
+import static com.sun.right.cleanr.LargeFileJobTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
+
+import com.cloud.cleanjunksdk.task.CheckSdkCallback;
+import com.cloud.cleanjunksdk.task.Clean;
+import com.cloud.cleanjunksdk.task.CleanSDK;
+import com.cloud.cleanjunksdk.task.JunkScanCallback;
+import com.cloud.cleanjunksdk.tools.Region;
+
+import com.sun.right.cleanr.statistical.Constant;
+import com.sun.right.cleanr.testing.CleanrTestRunner;
+import com.sun.right.cleanr.ui.animpage.LottieAnimActivity;
+import com.sun.right.cleanr.ui.junk.JunkCleanActivity;
+import com.sun.right.cleanr.ui.main.MainActivity;
+import com.sun.right.cleanr.ui.resultpage.AllResultActivity;
+import com.sun.right.cleanr.ui.splash.SplashActivity;
+import com.sun.right.cleanr.util.FileUtil;
+import com.sun.right.cleanr.util.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Junk clean (J1, J22): the home preload starts the junk SDK offline (its validation server is a licence
+ * server); the scans find APK, log and tmp files, ad folders and app caches named by the asset databases,
+ * the home label shows their total and JunkCleanActivity lists them by category; cleaning deletes the
+ * ticked ones and opens the result page. The SDK's ad-folder index keeps its listings for the process,
+ * so the methods run in name order, the scan that finds junk first.
+ */
+@RunWith(CleanrTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class JunkCleanJobTest {
+
+    /** The per-app cache database names paths under the device's primary storage. */
+    private static final File ROOT = new File("/storage/emulated/0");
+    private ActivityController<MainActivity> home;
+
+    @Before
+    public void offlineDeviceWithConsent() {
+        FileUtil.deleteFile2Path(ROOT.getPath());
+        ROOT.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(ROOT.toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(app).grantPermissions(Constant.NEEDED_PERMISSIONS);
+        SharedPreferencesUtils.setParam(app, "isReadAgreement", true);
+    }
+
+    /** Leaving the app drops the scan's rows (MainActivity.onDestroy). */
+    @After
+    public void leaveAndRemoveStorage() {
+        if (home != null) {
+            home.destroy();
+        }
+        FileUtil.deleteFile2Path(ROOT.getPath());
+    }
+
+    @Test
+    public void cleansTheTickedJunkTheHomeScanFound() throws Exception {
+        install("com.example.game", "Game");
+        File apk = ApkFileJobTest.apk(new File(ROOT, "Download"), "com.example.old", "Old");
+        File log = file(ROOT, "logs/run.log", 10 << 10);
+        File tmp = file(ROOT, "upload.tmp", 20 << 10);
+        File ad = file(ROOT, "AdCache/banner.jpg", 30 << 10).getParentFile();
+        File cache = file(ROOT, "Android/data/com.example.game/cache/img.bin", 40 << 10).getParentFile();
+        long total = (100 << 10) + apk.length();
+
+        MainActivity main = start();
+        TextView value = main.findViewById(R.id.garbage_value);
+        waitFor(() -> value.getText().toString().equals(String.format(Locale.US, "%.2f", total / 1024.0)));
+        assertEquals("KB", ((TextView) main.findViewById(R.id.garbage_unit)).getText().toString());
+        waitFor(JunkCleanJobTest::scanTasksEnded);
+
+        main.findViewById(R.id.btn_clear).performClick();
+        JunkCleanActivity junk = open(main, JunkCleanActivity.class);
+        RecyclerView list = junk.findViewById(R.id.junk_clean_recycler);
+        for (int i = 4; i >= 0; i--) {
+            layout(list).getChildAt(i).performClick();
+        }
+        // each category's size, then its items: cache, log, ad, tmp, apk
+        List<String> rows = List.of("40.00KB", "Game", "40.00KB", "10.00KB", "run.log", "10.00KB", "30.00KB", "Ad cache",
+                "30.00KB", "20.00KB", "upload.tmp", "20.00KB", "Old.apk");
+        assertEquals(rows, texts(layout(list)).stream().filter(rows::contains).toList());
+
+        // untick the log (not in the first category), then clean the rest
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("run.log")) {
+                list.getChildAt(i).findViewById(R.id.junk_item_select_ic).performClick();
+            }
+        }
+        String cleaned = String.format(Locale.US, "%.2fKB", (total - (10 << 10)) / 1024.0);
+        assertTrue(((TextView) junk.findViewById(R.id.junk_clean_btn)).getText().toString().endsWith(cleaned));
+        junk.findViewById(R.id.junk_clean_btn).performClick();
+        assertEquals(LottieAnimActivity.class.getName(),
+                shadowOf(junk).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> !cache.exists() && !apk.exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(log.exists() && !tmp.exists() && !ad.exists());
+        AllResultActivity result = open(junk, AllResultActivity.class);
+        assertTrue(texts(result.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith(cleaned)));
+    }
+
+    @Test
+    public void emptyScanEndsOnTheEmptyPage() throws Exception {
+        MainActivity main = start();
+        main.findViewById(R.id.btn_clear).performClick();
+        JunkCleanActivity junk = open(main, JunkCleanActivity.class);
+        TextView value = main.findViewById(R.id.garbage_value);
+        waitFor(() -> value.getText().toString().equals("0.00") && junk.findViewById(R.id.junk_clean_empty).isShown());
+        assertFalse(junk.findViewById(R.id.junk_clean_btn).isShown());
+    }
+
+    @Test
+    public void sdkStartWatchesInstallsAndReportsMissingAssets() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the manifest's start-up provider, which a device creates with the process, starts WorkManager
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.sun.right.cleanr.androidx-startup");
+        // a context whose assets hold no databases
+        Context bare = new ContextWrapper(app) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        };
+        List<Integer> errors = new ArrayList<>();
+        JunkScanCallback callback = (JunkScanCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{JunkScanCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("error")) {
+                        errors.add((Integer) args[0]);
+                    }
+                    return null;
+                });
+        CleanSDK.init(app, bare, Region.CHN, new CheckSdkCallback() {
+            @Override
+            public void onSuccess(Clean clean) {
+                clean.startLogScan(callback);
+            }
+
+            @Override
+            public void onError(int code) {
+                errors.add(-code);
+            }
+        });
+        waitFor(() -> !errors.isEmpty());
+        assertEquals(List.of(12), errors);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag("Pkg_Parse_Tag").get().size());
+    }
+
+    /** Launches the app: the splash, with consent stored, goes straight to the main screen. */
+    private MainActivity start() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        return home.get();
+    }
+
+    private static boolean scanTasksEnded() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        shadowOf(Looper.getMainLooper()).idle();
+        return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static void install(String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+}
