@@ -45,6 +45,7 @@ public class DownloadCleanJobTest {
         File photo = file(root, "Download/a_photo.jpg", 1 << 20);
         File talk = file(root, "Download/b_talk.mp3", 3 << 20);
         File song = file(root, "Download/c_song.mp3", 2 << 20);
+        file(root, "QQBrowser/d_clip.mp3", 4 << 20);
         MainActivity main = LargeFileJobTest.home();
         RecyclerView functions = main.findViewById(R.id.fun_recycler);
         // the home preload shares the one file scanner: wait until it is over (the picture tile opens)
@@ -54,24 +55,32 @@ public class DownloadCleanJobTest {
         DownloadCleanActivity screen = Robolectric.buildActivity(DownloadCleanActivity.class, next).setup().get();
         TabLayout tabs = screen.findViewById(R.id.download_clean_tab);
         assertEquals("Download", tabs.getTabAt(1).getText().toString());
-        assertEquals(2, tabs.getTabCount());
+        // tabs skip the missing folders and still show their own
+        assertEquals("QQBrowser", tabs.getTabAt(2).getText().toString());
+        assertEquals(3, tabs.getTabCount());
 
         View page = screen.getSupportFragmentManager().findFragmentByTag("f0").requireView();
         RecyclerView list = page.findViewById(R.id.download_clean_recyclerview);
-        waitFor(() -> column(list, R.id.download_clean_item_title).size() == 3);
-        assertTrue(texts(page).containsAll(Arrays.asList("共3个下载文件", "1.00MB", "3.00MB", "2.00MB")));
+        waitFor(() -> column(list, R.id.download_clean_item_title).size() == 4);
+        assertTrue(texts(page).containsAll(Arrays.asList("共4个下载文件", "1.00MB", "3.00MB", "2.00MB")));
 
         row(list, R.id.download_clean_item_title, "c_song.mp3").findViewById(R.id.download_clean_select_checkbox).performClick();
         TextView clean = page.findViewById(R.id.download_clean_btn);
         assertEquals("清理 2.00MB", clean.getText().toString());
         clean.performClick();
-        assertEquals(2, column(list, R.id.download_clean_item_title).size());
+        assertEquals(3, column(list, R.id.download_clean_item_title).size());
         assertTrue(!song.exists() && photo.exists() && talk.exists());
-        assertTrue(texts(page).contains("共2个下载文件"));
+        assertTrue(texts(page).contains("共3个下载文件"));
 
         sort(screen.findViewById(R.id.layout_sort), R.id.sort_size);
-        assertEquals(Arrays.asList("b_talk.mp3", "a_photo.jpg"), column(list, R.id.download_clean_item_title));
+        assertEquals(Arrays.asList("d_clip.mp3", "b_talk.mp3", "a_photo.jpg"), column(list, R.id.download_clean_item_title));
         sort(screen.findViewById(R.id.layout_sort), R.id.sort_name);
-        assertEquals(Arrays.asList("a_photo.jpg", "b_talk.mp3"), column(list, R.id.download_clean_item_title));
+        assertEquals(Arrays.asList("a_photo.jpg", "b_talk.mp3", "d_clip.mp3"), column(list, R.id.download_clean_item_title));
+
+        tabs.getTabAt(2).select();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("f2") != null);
+        RecyclerView qq = screen.getSupportFragmentManager().findFragmentByTag("f2").requireView()
+                .findViewById(R.id.download_clean_recyclerview);
+        waitFor(() -> column(qq, R.id.download_clean_item_title).equals(Arrays.asList("d_clip.mp3")));
     }
 }

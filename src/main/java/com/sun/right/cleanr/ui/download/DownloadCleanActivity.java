@@ -21,6 +21,8 @@ import com.sun.right.cleanr.R;
 import com.sun.right.cleanr.base.BaseActivity;
 import com.sun.right.cleanr.databinding.DownloadCleanBinding;
 
+import java.util.Arrays;
+
 /**
  * Hosts one DownloadCleanFragment per tab in a ViewPager2. The tab list comes from the presenter,
  * which calls onInitData once it is built.
@@ -101,7 +103,9 @@ public class DownloadCleanActivity extends BaseActivity<DownloadCleanBinding, Do
         this.mBinding.downloadCleanViewPage.setAdapter(new FragmentStateAdapter(this.fragmentManager, this.getLifecycle()) {
 
             public Fragment createFragment(int i) {
-                return DownloadCleanFragment.newInstance(DownloadCleanActivityPresenter.paths[i]);
+                // tabs skip missing folders: the tab's title names its folder
+                return DownloadCleanFragment.newInstance(DownloadCleanActivityPresenter.paths[
+                        Arrays.asList(DownloadCleanActivityPresenter.pathNames).indexOf(mPresenter.tabTitles.get(i))]);
             }
 
             public int getItemCount() {
