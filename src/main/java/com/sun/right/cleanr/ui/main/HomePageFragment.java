@@ -279,6 +279,7 @@ public class HomePageFragment extends BaseFragment<FragmentHomepage2Binding, Hom
                                         WechatDeepFileManager.Instance(getCurrentActivity()).findDeepFile(getCurrentActivity());
                                     }
                                 });
+                                VideoCompressManager.get().getVideoListAsyn(beans -> {});
                             }
                         });
                         PreloadPictureFileManager.getInstance().preloadPictureFile(new PreloadPictureFileManager.PreloadPictureFileListener() {

@@ -1,0 +1,99 @@
+package com.sun.right.cleanr;
+
+import static com.sun.right.cleanr.LargeFileJobTest.waitFor;
+import static com.sun.right.cleanr.SpecialCleanJobTest.open;
+import static com.sun.right.cleanr.WeChatDeepJobTest.MM;
+import static com.sun.right.cleanr.WeChatDeepJobTest.clickIn;
+import static com.sun.right.cleanr.WeChatDeepJobTest.laidOut;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.right.cleanr.testing.CleanrTestRunner;
+import com.sun.right.cleanr.ui.special.deep.SpecialDeepActivity;
+import com.sun.right.cleanr.ui.special.voice.WechatVoiceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * WeChat voice messages (J21): the deep overview's voice category lists the voice files by day within a
+ * chosen time range; the ticked file is exported as a copy and deleted.
+ */
+@RunWith(CleanrTestRunner.class)
+public class WechatVoiceJobTest {
+
+    @Test
+    public void voiceListFiltersByTimeExportsAndDeletesTheTickedFile() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        File recent = voice(root, "/voice2/ab/01/msg1.amr", "recent");
+        File old = voice(root, "/voice2/cd/02/msg2.amr", "old one");
+        old.setLastModified(System.currentTimeMillis() - 40L * 24 * 3600 * 1000);
+        SpecialDeepActivity deep = WeChatDeepJobTest.overview();
+
+        clickIn(deep.findViewById(R.id.sp_clean_deep_recycler), 20, R.id.deep_bottom_btn_des);
+        WechatVoiceActivity screen = open(deep, WechatVoiceActivity.class);
+        RecyclerView list = screen.findViewById(R.id.wechat_voice_vp);
+        waitFor(() -> days(list).equals(List.of(day(recent), day(old))));
+        // a month ago and more: the old file's day; this week: the recent one's
+        pick(screen, R.id.menu_month);
+        waitFor(() -> days(list).equals(List.of(day(old))));
+        pick(screen, R.id.menu_week);
+        waitFor(() -> days(list).equals(List.of(day(recent))));
+        // the day opened, its file ticked
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        clickIn(list, 1, R.id.wechat_voice_son_select);
+        assertTrue(laidOut(list).toString().contains("12.00B"));
+        assertTrue(screen.findViewById(R.id.wechat_voice_delete_btn).isEnabled());
+
+        screen.findViewById(R.id.wechat_voice_to_mp3_btn).performClick();
+        File copy = new File(root, "ExportWechatVoice/msg1.amr");
+        waitFor(copy::exists);
+        assertArrayEquals(Files.readAllBytes(recent.toPath()), Files.readAllBytes(copy.toPath()));
+        assertEquals(List.of("msg1.amr"), List.of(copy.getParentFile().list()));
+
+        screen.findViewById(R.id.wechat_voice_delete_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(!recent.exists() && old.exists() && copy.exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(laidOut(list).toString().contains("12.00B"));
+    }
+
+    private static File voice(File root, String path, String content) throws Exception {
+        File file = LargeFileJobTest.file(root, MM + path, 0);
+        Files.writeString(file.toPath(), "#!AMR\n" + content);
+        return file;
+    }
+
+    private static void pick(WechatVoiceActivity screen, int item) {
+        screen.findViewById(R.id.tab_select).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+    }
+
+    /** The dates of the day rows. */
+    private static List<String> days(RecyclerView list) {
+        return laidOut(list).stream().filter(text -> text.matches("\\d{4}-\\d\\d-\\d\\d")).collect(Collectors.toList());
+    }
+
+    private static String day(File file) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(file.lastModified());
+    }
+}
