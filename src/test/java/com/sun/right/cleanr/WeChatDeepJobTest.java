@@ -59,12 +59,13 @@ public class WeChatDeepJobTest {
         file(root, MM + "/video/clip.mp4", 5120);
         file(root, MM + "/voice2/ab/msg1.amr", 1024);
         file(root, MM + "/music/song.mp3", 6144);
+        file(root, "Android/data/com.tencent.mm/MicroMsg/Download/talk.mp3", 2048);
 
         SpecialDeepActivity deep = overview();
         RecyclerView overview = deep.findViewById(R.id.sp_clean_deep_recycler);
         assertTrue(laidOut(overview).toString(), laidOut(overview).containsAll(List.of("聊天图片（19.00KB）", "+6",
-                "聊天视频（5.00KB）", "clip.mp4", "语音消息（1.00KB）", "msg1.amr", "聊天文件（6.00KB）", "song.mp3")));
-        assertTrue(texts(deep.getWindow().getDecorView()).contains("31.00KB"));
+                "聊天视频（5.00KB）", "clip.mp4", "语音消息（1.00KB）", "msg1.amr", "聊天文件（8.00KB）", "song.mp3")));
+        assertTrue(texts(deep.getWindow().getDecorView()).contains("33.00KB"));
 
         // the images, tab IMAGE2, newest first
         clickIn(overview, 6, R.id.deep_bottom_btn_des);

@@ -25,7 +25,7 @@ public class SpConstant {
     /**
      * 清理根目录
      */
-    public final static String weChatDeepRootPath = "/Android/data/com.tencent.mm/MicroMsg/";
+    public final static String weChatDeepRootPath = root + "/Android/data/com.tencent.mm/MicroMsg/";
 
     /**
      * 微信文件夹名称
