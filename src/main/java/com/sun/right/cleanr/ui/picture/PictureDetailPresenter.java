@@ -102,10 +102,11 @@ public class PictureDetailPresenter extends BasePresenter<PictureDetailActivity>
                     if (sl.isSelected()) {
                         Log.d(TAG, "当前删除媒体类型isPicture: " + !sl.isVideo());
 
-                        // The bin copy runs as a separate task. An empty name or path, or empty
-                        // image bytes, skips only the bin entry, not the file deletion.
+                        // The bin copy runs before the file is deleted. An empty name or path,
+                        // empty image bytes or a failing copy skips only the bin entry, not the
+                        // file deletion.
                         if (sl.isPicture()) {
-                            ThreadPoolUtil.exec(() -> {
+                            Runnable copyToBin = () -> {
                                 String picName = sl.getFileName();
                                 String picFilePath = sl.getFilePath();
                                 if (TextUtils.isEmpty(picName) ||
@@ -126,16 +127,21 @@ public class PictureDetailPresenter extends BasePresenter<PictureDetailActivity>
                                                 sl.getFileSize(),
                                                 false,
                                                 System.currentTimeMillis()));
-                            });
+                            };
+                            try {
+                                copyToBin.run();
+                            } catch (Throwable e) {
+                                Log.e(TAG, "回收站保存失败: " + e.getMessage());
+                            }
                         }
                         boolean isDelete = FileUtil.deleteFileSafely(sl.getFile());
                         // The flag is overwritten for each file, so its final value is the result
                         // of the last selected file processed.
                         isAllDelete.set(isDelete);
                         if (isDelete) {
-                            // Removing through the iterator keeps the loop from throwing
-                            // ConcurrentModificationException.
-                            iterator.remove();
+                            // The group lists are copy-on-write: the iterator walks a snapshot and
+                            // cannot remove, so the node is removed from the list itself.
+                            medium.remove(baseNode);
                         } else {
                             Log.d(TAG, "删除媒体类型err！！！");
                         }
