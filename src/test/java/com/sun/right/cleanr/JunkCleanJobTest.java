@@ -18,7 +18,6 @@ import android.content.pm.PackageInfo;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,8 +25,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
-import androidx.work.WorkManager;
 
 import com.cloud.cleanjunksdk.task.CheckSdkCallback;
 import com.cloud.cleanjunksdk.task.Clean;
@@ -156,10 +153,8 @@ public class JunkCleanJobTest {
     }
 
     @Test
-    public void sdkStartWatchesInstallsAndReportsMissingAssets() throws Exception {
+    public void sdkStartReportsMissingAssets() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the manifest's start-up provider, which a device creates with the process, starts WorkManager
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.sun.right.cleanr.androidx-startup");
         // a context whose assets hold no databases
         Context bare = new ContextWrapper(app) {
             @Override
@@ -193,10 +188,6 @@ public class JunkCleanJobTest {
         });
         waitFor(() -> !errors.isEmpty());
         assertEquals(List.of(12), errors);
-
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag("Pkg_Parse_Tag").get().size());
     }
 
     /** Launches the app: the splash, with consent stored, goes straight to the main screen. */

@@ -11,13 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -38,6 +35,8 @@ import com.alterel.junk.bean.SDcardRubbishResult;
 import com.cloud.cleanjunksdk.ad.AdvBean;
 import com.cloud.cleanjunksdk.bigfile.BigFile;
 import com.cloud.cleanjunksdk.cache.CacheBean;
+import com.cloud.cleanjunksdk.cacheforone.CacheBeanForOne;
+import com.cloud.cleanjunksdk.cacheforone.PathBean;
 import com.cloud.cleanjunksdk.filescan.ApkBean;
 import com.cloud.cleanjunksdk.filescan.LogBean;
 import com.cloud.cleanjunksdk.filescan.TmpBean;
@@ -45,6 +44,7 @@ import com.cloud.cleanjunksdk.residual.ResidualBean;
 import com.cloud.cleanjunksdk.similar.PicInfo;
 import com.cloud.cleanjunksdk.similar.PicSimilarInfo;
 import com.cloud.cleanjunksdk.task.BigFileScanCallBack;
+import com.cloud.cleanjunksdk.task.CacheSpecificCallback;
 import com.cloud.cleanjunksdk.task.CheckSdkCallback;
 import com.cloud.cleanjunksdk.task.Clean;
 import com.cloud.cleanjunksdk.task.CleanSDK;
@@ -67,18 +67,15 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /**
- * The junk SDK's calls the app itself does not make (jobs-sdk.md J8–J15), as a caller of the SDK makes them:
+ * The junk SDK's calls the app itself does not make (jobs-sdk.md J2, J7–J15), as a caller of the SDK makes them:
  * CleanSDK.init with the device offline (the validation server is a licence server and is not replaced), then the
  * Clean it hands back, on files the test makes. Media-store rows go to Robolectric's media store (FakeMediaProvider,
  * installed by default from API 29).
@@ -94,6 +91,31 @@ public class JunkSdkCallsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The full scan runs the junk scans; asked for all, it adds the media scans (the video one is left out, README). */
+    @Test
+    public void fullScanAddsTheMediaScansWhenAsked() throws Exception {
+        file(root, "logs/run.log", 10);
+        file(root, "upload.tmp", 20);
+        file(root, "AdCache/banner.jpg", 30);
+        file(root, "oldgame/save.dat", 40);
+        file(root, "DCIM/.thumbnails/1.jpg", 50);
+        file(root, "Music/song.mp3", 60);
+        Clean clean = init(app);
+        List<String> junk = Arrays.asList("start", "log run.log", "tmp upload.tmp", "ad " + root + "/AdCache/",
+                "residual " + root + "/oldgame", "apk done", "tmp done", "log done", "ad done", "residual done", "cache done");
+        clean.startScan(new Recorder(), false);
+        waitFor(() -> seen.containsAll(junk));
+        assertEquals(new HashSet<>(junk), new HashSet<>(seen));
+
+        seen.clear();
+        clean.startScan(new Recorder(), true);
+        List<String> all = new ArrayList<>(junk);
+        all.addAll(Arrays.asList("thumbnail " + root + "/DCIM/.thumbnails 50", "AUDIO " + root + "/Music/song.mp3",
+                "thumbnails done", "AUDIO done", "PHOTO done", "SCREENSHOT done", "DOC done"));
+        waitFor(() -> seen.containsAll(all));
+        assertEquals(new HashSet<>(all), new HashSet<>(seen));
     }
 
     @Test
@@ -137,7 +159,7 @@ public class JunkSdkCallsTest {
     public void thumbnailScanReportsTheThumbnailCache() throws Exception {
         file(root, "DCIM/.thumbnails/1.jpg", 2000);
         file(root, "DCIM/.thumbnails/2.jpg", 3000);
-        init(withAssets()).startThumbnailScan(new Recorder());
+        init(app).startThumbnailScan(new Recorder());
         waitFor(() -> seen.contains("thumbnails done"));
         assertEquals("[start, thumbnail " + root + "/DCIM/.thumbnails 5000, thumbnails done]", seen.toString());
     }
@@ -147,7 +169,7 @@ public class JunkSdkCallsTest {
         String photo = media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "p.jpg", null, true);
         String shot = media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Screenshots", "s.png", null, true);
         media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies", "v.mp4", null, true);
-        Clean clean = init(withAssets());
+        Clean clean = init(app);
         clean.startPhotoScan(new Recorder());
         waitFor(() -> seen.contains("PHOTO done"));
         clean.startScreenshotScan(new Recorder());
@@ -160,7 +182,7 @@ public class JunkSdkCallsTest {
         file(root, "Music/song.mp3", 300);
         file(root, "Recorder/memo.wav", 200);
         file(root, "Music/albums/deep.mp3", 100);
-        init(withAssets()).startAudioScan(new Recorder() {
+        init(app).startAudioScan(new Recorder() {
             @Override public void onMediaFileJunkEmitOne(MEDIA_TYPE type, MediaFile media) {
                 seen.add(type + " " + new File(media.getPath()).getName() + " " + media.getSize() + " recording=" + media.getAudioType());
             }
@@ -176,7 +198,7 @@ public class JunkSdkCallsTest {
         String report = media(files, "Documents", "report.pdf", "application/pdf", true);
         media(files, "Documents", "gone.xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", false);
         media(files, "Documents", "readme.txt", "text/plain", true);
-        init(withAssets()).startDocScan(new Recorder());
+        init(app).startDocScan(new Recorder());
         waitFor(() -> seen.contains("DOC done"));
         assertEquals("[start, DOC " + report + ", DOC done]", seen.toString());
     }
@@ -184,7 +206,7 @@ public class JunkSdkCallsTest {
     /** The video scan is left out of the build (README): it starts and ends on its timer, which timeout() sets. */
     @Test
     public void videoScanEndsOnTheTimeoutSet() throws Exception {
-        Clean clean = init(withAssets());
+        Clean clean = init(app);
         clean.timeout(5000);
         clean.startVideoScan(new Recorder());
         waitFor(() -> seen.contains("start"));
@@ -194,14 +216,18 @@ public class JunkSdkCallsTest {
         assertEquals("[start, timeout]", seen.toString());
     }
 
-    /** cancel() stops the running media scans and their timer; cancelBigFileScan stops the big-file walk. */
+    /**
+     * cancel() stops the running media scans and their timer; cancelBigFileScan stops the big-file walk and
+     * cancelCacheForOneScan the cache-for-one scan.
+     */
     @Test
     public void cancelsStopTheRunningScans() throws Exception {
         for (int i = 0; i < 20; i++) {
             media(MediaStore.Files.getContentUri("external"), "Documents", i + ".pdf", "application/pdf", true);
             file(root, "Movies/" + i + ".mp4", 11 << 20);
         }
-        Clean clean = init(withAssets());
+        file(root, "gamedata/cache/img.bin", 10);
+        Clean clean = init(app);
         clean.startDocScan(new Recorder());
         waitFor(() -> seen.size() > 1);
         clean.cancel();
@@ -212,11 +238,29 @@ public class JunkSdkCallsTest {
         });
         waitFor(() -> seen.stream().anyMatch(s -> s.endsWith(".mp4")));
         clean.cancelBigFileScan();
+        clean.startCacheForOneScan(new ArrayList<>(Collections.nCopies(10, "com.example.game")), new CacheRecorder());
+        waitFor(() -> seen.stream().anyMatch(s -> s.startsWith("com.example.game")));
+        clean.cancelCacheForOneScan();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         assertTrue(seen.toString(), seen.stream().filter(s -> s.startsWith("DOC ")).count() < 20
                 && seen.stream().filter(s -> s.endsWith(".mp4")).count() < 20
-                && !seen.contains("DOC done") && !seen.contains("finish") && !seen.contains("timeout"));
+                && seen.stream().filter(s -> s.startsWith("com.example.game")).count() < 10
+                && !seen.contains("DOC done") && !seen.contains("finish") && !seen.contains("timeout") && !seen.contains("done"));
+    }
+
+    /** Database c routes com.example.game to gamedata/cache; com.example.notes has no route, so its Android/data is read. */
+    @Test
+    public void cacheForOneScanReportsTheGivenPackagesCache() throws Exception {
+        file(root, "gamedata/cache/img.bin", 2000);
+        file(root, "Android/data/com.example.notes/cache/a.bin", 300);
+        file(root, "Android/data/com.example.notes/tmp/b.bin", 200);
+        file(root, "Android/data/com.example.notes/files/c.bin", 100);
+        init(app).startCacheForOneScan(new ArrayList<>(List.of("com.example.game", "com.example.notes")), new CacheRecorder());
+        waitFor(() -> seen.contains("done"));
+        assertEquals(new HashSet<>(Arrays.asList("com.example.game " + root + "/gamedata/cache 2000 Game cache",
+                "com.example.notes " + root + "/Android/data/com.example.notes/cache 300 Cache files",
+                "com.example.notes " + root + "/Android/data/com.example.notes/tmp 200 Temp files", "done")), new HashSet<>(seen));
     }
 
     @Test
@@ -255,11 +299,7 @@ public class JunkSdkCallsTest {
         assertFalse(clean.requestAndroidDataPermission(activity));
     }
 
-    /**
-     * A package install (API 31+) hands the work to AddedPkgParseWorker, which posts the SDK's notification. The
-     * receiver is CleanSDK's own; it is handed the broadcast directly, as CleanSDK does not register it yet (the
-     * junk-clean issue mends that).
-     */
+    /** A package install (API 31+) hands the work to AddedPkgParseWorker, which posts the SDK's notification. */
     @Test
     public void installWatcherRunsItsWorker() throws Exception {
         // as on a device: the app's process is named after its package, and the system creates the manifest's
@@ -267,10 +307,7 @@ public class JunkSdkCallsTest {
         app.getApplicationInfo().processName = app.getPackageName();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.sun.right.cleanr.androidx-startup");
         init(app);
-        Field field = CleanSDK.class.getDeclaredField("mInstallAppBroadcastReceiver");
-        field.setAccessible(true);
-        ((BroadcastReceiver) field.get(null)).onReceive(app,
-                new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         waitFor(() -> state() == WorkInfo.State.SUCCEEDED);
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(101) != null);
     }
@@ -293,24 +330,6 @@ public class JunkSdkCallsTest {
         });
         waitFor(() -> clean[0] != null);
         return clean[0];
-    }
-
-    /**
-     * The app as context, with an asset folder aaa/ holding one empty file. The single-type starts run only once
-     * DbUtils.installAssets has copied aaa/; the SDK's data files there come with the junk-clean issue, and these
-     * scans read none of them.
-     */
-    private Context withAssets() throws Exception {
-        File zip = new File(app.getCacheDir(), "assets.zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("assets/aaa/none"));
-        }
-        AssetManager assets = AssetManager.class.getConstructor().newInstance();
-        AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, zip.getPath());
-        return new ContextWrapper(app) {
-            @Override public Context getApplicationContext() { return this; }
-            @Override public AssetManager getAssets() { return assets; }
-        };
     }
 
     /** A row of Robolectric's media store (FakeMediaProvider) for dir/name, and with content its file. Returns its path. */
@@ -347,17 +366,28 @@ public class JunkSdkCallsTest {
         return file.getPath();
     }
 
+    /** Writes down each path a cache-for-one scan reports, as "package path size description", and "done". */
+    private class CacheRecorder implements CacheSpecificCallback {
+        public void onCacheJunkEmitOne(CacheBeanForOne cache) {
+            for (PathBean path : cache.getPathBeen()) {
+                seen.add(cache.getPackageName() + " " + path.getCleanPath() + " " + path.getSize() + " " + path.getCacheJunkDesc());
+            }
+        }
+        public void onCacheJunkSucceed() { seen.add("done"); }
+        public void error(int code, Throwable e) { seen.add("error " + code); }
+    }
+
     /** Writes down what a junk scan reports, as "start", "PHOTO path", "PHOTO done", "timeout" and so on. */
     private class Recorder implements JunkScanCallback {
         public void onStart() { seen.add("start"); }
         public void onApkJunkEmitOne(ApkBean apk) { seen.add("apk"); }
-        public void onTmpJunkEmitOne(TmpBean tmp) { seen.add("tmp"); }
-        public void onLogJunkEmitOne(LogBean log) { seen.add("log"); }
-        public void onAdJunkEmitOne(AdvBean adv) { seen.add("ad"); }
+        public void onTmpJunkEmitOne(TmpBean tmp) { seen.add("tmp " + tmp.getName()); }
+        public void onLogJunkEmitOne(LogBean log) { seen.add("log " + log.getName()); }
+        public void onAdJunkEmitOne(AdvBean adv) { seen.add("ad " + adv.getPath()); }
         public void onCacheJunkEmitOne(CacheBean cache) { seen.add("cache"); }
         public void onThumbnailJunkEmitOne(SDcardRubbishResult r) { seen.add("thumbnail " + r.getPath() + " " + r.getSize()); }
         public void onMediaFileJunkEmitOne(MEDIA_TYPE type, MediaFile media) { seen.add(type + " " + media.getPath()); }
-        public void onResidualEmitOne(ResidualBean r) { seen.add("residual"); }
+        public void onResidualEmitOne(ResidualBean r) { seen.add("residual " + r.getPath()); }
         public void onApkJunkScanSucceed() { seen.add("apk done"); }
         public void onTmpJunkScanSucceed() { seen.add("tmp done"); }
         public void onLogJunkScanSucceed() { seen.add("log done"); }
