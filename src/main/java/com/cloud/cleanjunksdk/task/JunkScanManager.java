@@ -114,14 +114,23 @@ public final class JunkScanManager implements Clean {
         if (junkScanCallback == null) {
             junkScanCallback.error(12, new Throwable("12"));
         } else {
-            // The scan is dispatched only when installAssets returns true; otherwise the callback
+            // The scan is dispatched only when the assets are installed; otherwise the callback
             // gets error 12, as a full scan reports it.
-            if (DbUtils.installAssets(appContext)) {
+            if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 3);
-            } else {
-                junkScanCallback.error(12, new Throwable("12"));
             }
         }
+    }
+
+    /**
+     * Installs the SDK's databases; when that fails the callback gets error 12, as a full scan reports it.
+     */
+    private boolean assetsInstalled(JunkScanCallback junkScanCallback) {
+        if (DbUtils.installAssets(appContext)) {
+            return true;
+        }
+        junkScanCallback.error(12, new Throwable("12"));
+        return false;
     }
 
     /**
@@ -143,10 +152,8 @@ public final class JunkScanManager implements Clean {
         if (junkScanCallback == null) {
             junkScanCallback.error(12, new Throwable("12"));
         } else {
-            if (DbUtils.installAssets(appContext)) {
+            if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 4);
-            } else {
-                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -164,10 +171,8 @@ public final class JunkScanManager implements Clean {
         if (junkScanCallback == null) {
             junkScanCallback.error(12, new Throwable("12"));
         } else {
-            if (DbUtils.installAssets(appContext)) {
+            if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 5);
-            } else {
-                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -185,10 +190,8 @@ public final class JunkScanManager implements Clean {
         if (junkScanCallback == null) {
             junkScanCallback.error(12, new Throwable("12"));
         } else {
-            if (DbUtils.installAssets(appContext)) {
+            if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 6);
-            } else {
-                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -206,10 +209,8 @@ public final class JunkScanManager implements Clean {
         if (junkScanCallback == null) {
             junkScanCallback.error(12, new Throwable("12"));
         } else {
-            if (DbUtils.installAssets(appContext)) {
+            if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 1);
-            } else {
-                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -226,10 +227,8 @@ public final class JunkScanManager implements Clean {
         if (junkScanCallback == null) {
             junkScanCallback.error(12, new Throwable("12"));
         } else {
-            if (DbUtils.installAssets(appContext)) {
+            if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 2);
-            } else {
-                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -247,10 +246,8 @@ public final class JunkScanManager implements Clean {
         if (junkScanCallback == null) {
             junkScanCallback.error(12, new Throwable("12"));
         } else {
-            if (DbUtils.installAssets(appContext)) {
+            if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 7);
-            } else {
-                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -267,10 +264,8 @@ public final class JunkScanManager implements Clean {
         if (junkScanCallback == null) {
             junkScanCallback.error(12, new Throwable("12"));
         } else {
-            if (DbUtils.installAssets(appContext)) {
+            if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 8);
-            } else {
-                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -287,10 +282,8 @@ public final class JunkScanManager implements Clean {
         if (junkScanCallback == null) {
             junkScanCallback.error(12, new Throwable("12"));
         } else {
-            if (DbUtils.installAssets(appContext)) {
+            if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 9);
-            } else {
-                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -304,10 +297,8 @@ public final class JunkScanManager implements Clean {
         if (junkScanCallback == null) {
             junkScanCallback.error(12, new Throwable("12"));
         } else {
-            if (DbUtils.installAssets(appContext)) {
+            if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 10);
-            } else {
-                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -324,10 +315,8 @@ public final class JunkScanManager implements Clean {
         if (junkScanCallback == null) {
             junkScanCallback.error(12, new Throwable("12"));
         } else {
-            if (DbUtils.installAssets(appContext)) {
+            if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 11);
-            } else {
-                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }
@@ -344,10 +333,8 @@ public final class JunkScanManager implements Clean {
         if (junkScanCallback == null) {
             junkScanCallback.error(12, new Throwable("12"));
         } else {
-            if (DbUtils.installAssets(appContext)) {
+            if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 12);
-            } else {
-                junkScanCallback.error(12, new Throwable("12"));
             }
         }
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyHttp;
+import com.hjq.http.config.IRequestApi;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
@@ -81,100 +82,60 @@ public final class EasyHelper {
      * reads it. Only a successful reply with code 200 replaces the stored list.
      */
     public void getFunctionalAuthority() {
-        try {
-            EasyHttp.post(ApplicationLifecycle.getInstance())
-                    .api(new FunAuthorityApi().setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()))
-                    .request(new HttpCallback<BaseBean<FunAuthorityApi.FunAuthority>>(null) {
-                        @Override
-                        public void onSucceed(BaseBean<FunAuthorityApi.FunAuthority> result) {
-                            if (result.isSuccess() && result.getErrCode() == 200 && result.getData() != null) {
-                                SharedPreferencesUtils.setParam(Session.getInstance().getContext(), "Func_authority", GsonUtil.listToJson(result.getData().getList()));
-                            }
+        post(new FunAuthorityApi().setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()),
+                new HttpCallback<BaseBean<FunAuthorityApi.FunAuthority>>(null) {
+                    @Override
+                    public void onSucceed(BaseBean<FunAuthorityApi.FunAuthority> result) {
+                        if (result.isSuccess() && result.getErrCode() == 200 && result.getData() != null) {
+                            SharedPreferencesUtils.setParam(Session.getInstance().getContext(), "Func_authority", GsonUtil.listToJson(result.getData().getList()));
                         }
-                    });
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
+                    }
+                });
     }
 
     public void getBanner(String group, OnHttpListener<?> listener) {
-        try {
-            EasyHttp.post(ApplicationLifecycle.getInstance())
-                    .api(new BannerApi().setGroup(group))
-                    .request(listener);
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
+        post(new BannerApi().setGroup(group), listener);
     }
 
     public void getGoodsInfo(OnHttpListener<?> listener) {
-        try {
-            EasyHttp.post(ApplicationLifecycle.getInstance())
-                    .api(new GoodsInfoApi().setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()))
-                    .request(listener);
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
+        post(new GoodsInfoApi().setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()), listener);
     }
 
     public void isVip(OnHttpListener<?> listener) {
-        try {
-            EasyHttp.post(ApplicationLifecycle.getInstance())
-                    .api(new UserVipApi().setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()))
-                    .request(listener);
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
+        post(new UserVipApi().setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()), listener);
     }
 
     public void creatOrder(String goodsId ,int paymentChannel, OnHttpListener<?> listener) {
-        try {
-            EasyHttp.post(ApplicationLifecycle.getInstance())
-                    .api(new CreateOrder().setGoodsId(goodsId).setPaymentChannel(paymentChannel)
-                            .setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()))
-                    .request(listener);
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
+        post(new CreateOrder().setGoodsId(goodsId).setPaymentChannel(paymentChannel)
+                .setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()), listener);
     }
 
     public void getOrderList(OnHttpListener<?> listener) {
-        try {
-            EasyHttp.post(ApplicationLifecycle.getInstance())
-                    .api(new OrderInfoApi().setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()))
-                    .request(listener);
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
+        post(new OrderInfoApi().setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()), listener);
     }
 
     public void getRefundReason(OnHttpListener<?> listener) {
-        try {
-            EasyHttp.post(ApplicationLifecycle.getInstance())
-                    .api(new ReasonApi())
-                    .request(listener);
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
+        post(new ReasonApi(), listener);
     }
 
     public void queryPaymentState(String orderId, OnHttpListener<?> listener) {
-        try {
-            EasyHttp.post(ApplicationLifecycle.getInstance())
-                    .api(new PaymentStateApi().setOrderId(orderId))
-                    .request(listener);
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
+        post(new PaymentStateApi().setOrderId(orderId), listener);
     }
 
     public void refund(String nickName, String orderId, String phoneNumber, String propose, String refundReason,
             OnHttpListener<?> listener) {
+        post(new RefundApi().setNickName(nickName).setOrderId(orderId).setPhoneNumber(phoneNumber)
+                .setPropose(propose).setRefundReason(refundReason)
+                .setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()), listener);
+    }
+
+    /**
+     * Posts api as getUserID posts its request; a request the HTTP set-up refuses is dropped.
+     */
+    private void post(IRequestApi api, OnHttpListener<?> listener) {
         try {
             EasyHttp.post(ApplicationLifecycle.getInstance())
-                    .api(new RefundApi().setNickName(nickName).setOrderId(orderId).setPhoneNumber(phoneNumber)
-                            .setPropose(propose).setRefundReason(refundReason)
-                            .setUserId(getStoredUserId()).setTime(TrackTimeUtil.getInstance().getCurrentTimeMillis()))
+                    .api(api)
                     .request(listener);
         } catch (Throwable e) {
             e.printStackTrace();
