@@ -3,16 +3,15 @@ package com.sun.right.cleanr;
 import static com.sun.right.cleanr.LargeFileJobTest.file;
 import static com.sun.right.cleanr.LargeFileJobTest.texts;
 import static com.sun.right.cleanr.LargeFileJobTest.waitFor;
+import static com.sun.right.cleanr.SpecialCleanJobTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.res.AssetManager;
@@ -201,12 +200,6 @@ public class JunkCleanJobTest {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         shadowOf(Looper.getMainLooper()).idle();
         return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
     }
 
     private static RecyclerView layout(RecyclerView list) {

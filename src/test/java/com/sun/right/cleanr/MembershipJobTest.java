@@ -2,7 +2,7 @@ package com.sun.right.cleanr;
 
 import static com.sun.right.cleanr.LargeFileJobTest.texts;
 import static com.sun.right.cleanr.LargeFileJobTest.waitFor;
-import static com.sun.right.cleanr.SettingsJobTest.open;
+import static com.sun.right.cleanr.SpecialCleanJobTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,5 +1,6 @@
 package com.sun.right.cleanr;
 
+import static com.sun.right.cleanr.SpecialCleanJobTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -122,13 +123,6 @@ public class SettingsJobTest {
         main.findViewById(R.id.tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    /** Builds the activity from started next, which must be of class cls. */
-    static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
     }
 
     /** The address the WebViewActivity started from `from` loads. */
