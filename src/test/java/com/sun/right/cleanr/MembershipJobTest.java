@@ -5,7 +5,9 @@ import static com.sun.right.cleanr.LargeFileJobTest.waitFor;
 import static com.sun.right.cleanr.SpecialCleanJobTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -67,6 +69,8 @@ import org.robolectric.util.reflector.ForType;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -126,7 +130,7 @@ public class MembershipJobTest {
         // back to the main screen on another day
         SharedPreferencesUtils.setParam(app, "coldStartTime", 0L);
         controller.newIntent(new Intent(app, MainActivity.class));
-        JsonObject asked = backend.sent("/app/power/list", 1).get(0);
+        JsonObject asked = backend.sent("/app/power/list", 2).get(1);
         assertEquals("u-7", asked.get("userId").getAsString());
         assertTrue(asked.get("time").getAsLong() > 0);
         waitFor(() -> !"".equals(SharedPreferencesUtils.getParam(app, "Func_authority", "")));
@@ -182,8 +186,6 @@ public class MembershipJobTest {
                 + "\"g-1\",\"goodsName\":\"年卡\",\"price\":68.0,\"originalPrice\":128.0,\"trialPrice\":0.1,"
                 + "\"trialModel\":1,\"paymentChannel\":[1],\"paymentModel\":2,\"periodType\":\"YEAR\","
                 + "\"trialRuleDesc\":[\"试用3天\",\"到期续费68元/年\"]}]}");
-        backend.answers.put("/app/order/createOrder",
-                "{\"success\":true,\"errCode\":200,\"data\":{\"orderId\":\"o-1\",\"orderString\":\"pay-o-1\"}}");
         main.findViewById(R.id.tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.vip).performClick();
@@ -199,6 +201,15 @@ public class MembershipJobTest {
         assertEquals("g-1", order.get("goodsId").getAsString());
         assertEquals(1, order.get("paymentChannel").getAsInt());
         assertEquals("u-7", order.get("userId").getAsString());
+        // an order refused, unanswered and then with a reason, leaves the button free for the next
+        waitFor(() -> GoodsActivity.clickable);
+        backend.answers.put("/app/order/createOrder", "{\"success\":true,\"errCode\":500,\"msg\":\"库存不足\"}");
+        payThroughTheDialogs(goods);
+        waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        backend.answers.put("/app/order/createOrder",
+                "{\"success\":true,\"errCode\":200,\"data\":{\"orderId\":\"o-1\",\"orderString\":\"pay-o-1\"}}");
+        payThroughTheDialogs(goods);
+        backend.sent("/app/order/createOrder", 3);
         // the billing stand-in answers unpaid: a failure, the button free again, no state query
         waitFor(() -> goods.getString(R.string.str_pay_failure).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(GoodsActivity.clickable);
@@ -214,7 +225,7 @@ public class MembershipJobTest {
             return goods.isFinishing();
         });
         assertEquals(goods.getString(R.string.str_pay_success), ShadowToast.getTextOfLatestToast());
-        backend.sent("/app/power/list", 1);
+        backend.sent("/app/power/list", 2);
     }
 
     @Test
@@ -269,10 +280,12 @@ public class MembershipJobTest {
     }
 
     /**
-     * From the launcher, consent given and a user id stored, to the main screen; once the start-up
-     * chain has put the HTTP set-up in force, a Backend wraps its RequestInterceptor.
+     * From the launcher, consent given and a user id stored, to the main screen, with a slow time
+     * source: the main screen opens before the start-up chain sets HTTP up (in the class's first
+     * test, on a fresh process). Once that set-up is in force, a Backend wraps its
+     * RequestInterceptor and sees the entitlement refresh go out with the stored user id.
      */
-    private ActivityController<MainActivity> start() throws InterruptedException {
+    private ActivityController<MainActivity> start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.setParam(app, "isReadAgreement", true);
         SharedPreferencesUtils.setParam(app, "userId", "u-7");
@@ -282,12 +295,29 @@ public class MembershipJobTest {
         PaidPayTask.paid = false;
         arrived.clear();
         EasyConfig before = EasyConfig.getInstance();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup();
-        waitFor(() -> EasyConfig.getInstance() != before);
+        ActivityController<MainActivity> main;
+        // a slow time source: it takes one request at a time and answers none while this one is not
+        // yet whole, so the main screen is open before HTTP is set up
+        try (Socket slow = new Socket(InetAddress.getLoopbackAddress(), 80)) {
+            slow.getOutputStream().write("GET / HTTP/1.1\r\n".getBytes());
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+            assertSame(before, EasyConfig.getInstance());
+            slow.getOutputStream().write("\r\n".getBytes());
+        }
+        // one main-thread task at a time, so that the Backend is in place before the set-up sends
+        for (long end = System.currentTimeMillis() + 15000; EasyConfig.getInstance() == before
+                && System.currentTimeMillis() < end; ) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertNotSame(before, EasyConfig.getInstance());
         backend = new Backend(EasyConfig.getInstance().getInterceptor());
         EasyConfig.getInstance().setInterceptor(backend);
+        assertEquals("u-7", backend.sent("/app/power/list", 1).get(0).get("userId").getAsString());
         return main;
     }
 

@@ -133,7 +133,7 @@ public class StartChainTest {
         AppStartTest.openNext(splash);
         waitFor(() -> Arrays.stream(TrackFileUtil.readTrackFile(app)).filter(e -> e.contains("app_open"))
                 .allMatch(e -> e.contains("\"userId\":\"u-42\"")));
-        // no second init request (the entitlement refresh of the main screen goes out now too)
+        // no second init request (the entitlement refresh goes out now too)
         assertEquals(1, sent.stream().filter(r -> r.startsWith("/app/user/init ")).count());
     }
 

@@ -86,8 +86,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainActivity
 
     @Override
     protected void initData() {
-        // Fetches authority and records this cold start time, which onNewIntent compares against.
-        EasyHelper.getInstance().getFunctionalAuthority();
+        // Records this cold start time, which onNewIntent compares against. The splash refreshes
+        // the authority once HTTP is set up.
         SharedPreferencesUtils.setParam(this,COLD_START_TIME,System.currentTimeMillis());
         mBinding.viewPager.setAdapter(new MainFragmentStateAdapter(getSupportFragmentManager(),
                                                                getLifecycle(),fragmentList));

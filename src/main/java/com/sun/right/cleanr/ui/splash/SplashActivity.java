@@ -6,10 +6,10 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.sun.right.cleanr.R;
 import com.sun.right.cleanr.base.BaseActivity;
 import com.sun.right.cleanr.databinding.ActivitySplashBinding;
+import com.sun.right.cleanr.net.EasyHelper;
 import com.sun.right.cleanr.statistical.Analytics;
 import com.sun.right.cleanr.ui.dialog.StartDialog;
 import com.sun.right.cleanr.ui.main.MainActivity;
-import com.sun.right.cleanr.util.Logger;
 import com.sun.right.cleanr.util.SharedPreferencesUtils;
 
 public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPresenter> {
@@ -75,10 +75,11 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
 
     /**
      * Open and splash events are tracked on every pass, including relaunches through onNewIntent.
-     * The SDKs are set up only after consent; the main screen does not wait for them.
+     * The SDKs are set up only after consent; the main screen does not wait for them. Once HTTP is
+     * set up and the user id known, the entitlement list is refreshed.
      */
     private void toMainActivity() {
-        mPresenter.init(getApplicationContext(), () -> Logger.d("SplashActivity", "init success"));
+        mPresenter.init(getApplicationContext(), EasyHelper.getInstance()::getFunctionalAuthority);
         Analytics.trackAppOpen();
         Analytics.trackAppSplash();
         MainActivity.jumpActivity(SplashActivity.this);

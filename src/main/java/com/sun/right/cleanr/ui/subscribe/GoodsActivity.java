@@ -40,8 +40,8 @@ public class GoodsActivity extends BaseActivity<ActivityGoodsBinding, GoodsPrese
 
     private static final String SOURCE = "source";
     /**
-     * Static, so the guard spans every instance of this screen. pay() sets it false, and only the
-     * failure callback sets it back to true; success just finishes.
+     * Static, so the guard spans every instance of this screen. pay() sets it false, and the failure
+     * callback or a refused order sets it back to true; success just finishes.
      */
     public static volatile boolean clickable = true;
 

@@ -200,6 +200,7 @@ public class GoodsPresenter extends BasePresenter<GoodsActivity> {
                     Analytics.trackVipPagePayCreatOrder(goods, paymentChannel, source, orderId, "success", "");
                     callPay(activity, ob, paymentChannel);
                 } else {
+                    GoodsActivity.clickable = true;
                     ToastUtils.showShort(result.getMsg());
                     Analytics.trackVipPagePayCreatOrder(goods, paymentChannel, source, "", "fail", result.getMsg());
                 }
@@ -207,6 +208,7 @@ public class GoodsPresenter extends BasePresenter<GoodsActivity> {
 
             @Override
             public void onFail(Exception e) {
+                GoodsActivity.clickable = true;
                 Analytics.trackVipPagePayCreatOrder(goods, paymentChannel, source, "", "fail", "net(网络问题)");
             }
         });
