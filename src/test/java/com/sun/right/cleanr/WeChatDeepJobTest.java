@@ -93,6 +93,11 @@ public class WeChatDeepJobTest {
         PopupMenu sort = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(sort).getOnMenuItemClickListener().onMenuItemClick(sort.getMenu().findItem(R.id.sort_size));
         assertEquals(List.of("5.00KB", "4.00KB", "3.00KB", "2.00KB", "1.00KB"), sizes(grid));
+        // the largest, tapped, opens in the preview
+        clickIn(grid, 0, R.id.deep_clean_preview_img);
+        PreviewAllActivity sorted = open(images, PreviewAllActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(texts(sorted.getWindow().getDecorView()).contains("p1.jpg"));
         clickIn(grid, 3, R.id.deep_clean_select_checkbox);
         assertTrue(texts(page).contains("清理 2.00KB"));
         page.findViewById(R.id.deep_clean_btn).performClick();

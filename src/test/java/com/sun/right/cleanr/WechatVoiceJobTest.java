@@ -35,7 +35,8 @@ import java.util.stream.Collectors;
 
 /**
  * WeChat voice messages (J21): the deep overview's voice category lists the voice files by day within a
- * chosen time range; the ticked file is exported as a copy and deleted.
+ * chosen time range; the ticked file is exported as a copy and deleted, as are a ticked closed day's files;
+ * exported copies count as no voice message.
  */
 @RunWith(CleanrTestRunner.class)
 public class WechatVoiceJobTest {
@@ -74,6 +75,18 @@ public class WechatVoiceJobTest {
         assertTrue(!recent.exists() && old.exists() && copy.exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(laidOut(list).toString().contains("12.00B"));
+        // the exported copy is no voice message: not in the days, nor in the overview's total
+        waitFor(() -> laidOut(deep.findViewById(R.id.sp_clean_deep_recycler)).contains("语音消息（0.01KB）"));
+        pick(screen, R.id.menu_all);
+        waitFor(() -> days(list).equals(List.of(day(old))));
+
+        // a ticked day, left closed, exports and deletes its file
+        clickIn(list, 0, R.id.wechat_voice_mother_select);
+        screen.findViewById(R.id.wechat_voice_to_mp3_btn).performClick();
+        waitFor(new File(root, "ExportWechatVoice/msg2.amr")::exists);
+        screen.findViewById(R.id.wechat_voice_delete_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertFalse(old.exists());
     }
 
     private static File voice(File root, String path, String content) throws Exception {

@@ -23,7 +23,7 @@ import java.util.List;
 public final class WeChatDeepDao_Impl implements WeChatDeepDao {
   private static final String VOICE = "SELECT * FROM wechat_deep WHERE file_type = 5 AND export_flag = ?";
 
-  private static final String VOICE_DAYS = "SELECT date(file_date / 1000, 'unixepoch', 'localtime') AS day, COUNT(*) AS day_count, group_concat(file_path) AS list FROM wechat_deep WHERE file_type = 5";
+  private static final String VOICE_DAYS = "SELECT date(file_date / 1000, 'unixepoch', 'localtime') AS day, COUNT(*) AS day_count, group_concat(file_path) AS list FROM wechat_deep WHERE file_type = 5 AND export_flag = ?";
 
   private static final String WEEK = " AND file_date >= strftime('%s', 'now', '-7 days') * 1000";
 
@@ -131,7 +131,7 @@ public final class WeChatDeepDao_Impl implements WeChatDeepDao {
 
   @Override
   public long getFileCountSize(final int fileType) {
-    return queryLong(query("SELECT SUM(file_size) FROM wechat_deep WHERE file_type = ?", fileType));
+    return queryLong(query("SELECT SUM(file_size) FROM wechat_deep WHERE file_type = ? AND export_flag = ?", fileType, 0));
   }
 
   @Override
@@ -313,7 +313,7 @@ public final class WeChatDeepDao_Impl implements WeChatDeepDao {
   }
 
   private List<WeChatDeepEntity.DayCount> queryDays(final String _sql, final int offset) {
-    final RoomSQLiteQuery _statement = query(_sql, offset);
+    final RoomSQLiteQuery _statement = query(_sql, 0, offset);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

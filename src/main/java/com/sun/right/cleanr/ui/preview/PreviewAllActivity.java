@@ -31,7 +31,7 @@ public class PreviewAllActivity extends BaseActivity<PreviewForAllLayoutBinding,
     public static final String countItem = "countItem";
 
     private String folderName;
-    private int position;
+    private String path;
     private int fileType;
     private int page;
     private int adapterDataCount;//上个列表中的数据有多少
@@ -60,7 +60,7 @@ public class PreviewAllActivity extends BaseActivity<PreviewForAllLayoutBinding,
     protected void initView() {
         folderName = getIntent().getStringExtra("folderName");
         fileType = getIntent().getIntExtra("fileType", -1);
-        position = getIntent().getIntExtra("position", -1);
+        path = getIntent().getStringExtra("path");
         // page and adapterDataCount default to 0 when the caller omits them.
         page = getIntent().getIntExtra("page", 0);
         adapterDataCount = getIntent().getIntExtra("adapterDataCount", 0);
@@ -145,8 +145,10 @@ public class PreviewAllActivity extends BaseActivity<PreviewForAllLayoutBinding,
     @Override
     public void onFindFile(List<SpecialBean> list) {
         previewAllAdapter.setList(list);
-        // Jumps to the tapped file without animation. A start index beyond the loaded list closes
-        // the screen.
+        // Jumps to the tapped file without animation. A tapped file missing from the loaded list
+        // closes the screen.
+        int position = 0;
+        while (position < list.size() && !list.get(position).getPath().equals(path)) position++;
         if (position < list.size()) {
             mBinding.previewVp.setCurrentItem(position, false);
             mBinding.previewSelectCheckbox.setChecked(list.get(position).isSelect());
@@ -192,13 +194,13 @@ public class PreviewAllActivity extends BaseActivity<PreviewForAllLayoutBinding,
     }
 
     /**
-     * Extra keys must match those read in initView, where fileType and position default to -1.
+     * Extra keys must match those read in initView, where fileType defaults to -1.
      */
-    public static void startMe(Activity context, String folderName, int fileType, int position, int page, int adapterDataCount) {
+    public static void startMe(Activity context, String folderName, int fileType, String path, int page, int adapterDataCount) {
         Intent intent = new Intent(context, PreviewAllActivity.class);
         intent.putExtra("folderName", folderName);
         intent.putExtra("fileType", fileType);
-        intent.putExtra("position", position);
+        intent.putExtra("path", path);
         intent.putExtra("page", page);
         intent.putExtra("adapterDataCount", adapterDataCount);
         context.startActivity(intent);

@@ -79,7 +79,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding, De
             switch (view.getId()) {
                 case R.id.deep_clean_preview_img:
                     PreviewAllActivity.startMe(getCurrentActivity(), folderName, type,
-                            position, mPresenter.getPage(),
+                            deepCleanAdapter.getItem(position).getPath(), mPresenter.getPage(),
                             deepCleanAdapter.getItemCount());
                     break;
                 case R.id.deep_clean_select_checkbox:

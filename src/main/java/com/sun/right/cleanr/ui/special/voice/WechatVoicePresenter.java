@@ -289,6 +289,9 @@ public class WechatVoicePresenter extends BasePresenter<WechatVoiceActivity> {
                 if (nodeSon.isSelect()) {
                     selectList.add(nodeSon);
                 }
+            } else if (!((WechatVoiceMotherNode) nodeAll).isExpanded()) {
+                // A collapsed day's files are not in the list, only in its node.
+                selectList.addAll(getSelectList(((WechatVoiceMotherNode) nodeAll).getChildNode()));
             }
         }
         return selectList;
