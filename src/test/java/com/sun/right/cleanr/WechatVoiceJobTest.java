@@ -75,8 +75,9 @@ public class WechatVoiceJobTest {
         assertTrue(!recent.exists() && old.exists() && copy.exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(laidOut(list).toString().contains("12.00B"));
-        // the exported copy is no voice message: not in the days, nor in the overview's total
+        // the exported copy is no voice message: not in the days, nor in the overview's total and rows
         waitFor(() -> laidOut(deep.findViewById(R.id.sp_clean_deep_recycler)).contains("语音消息（0.01KB）"));
+        assertFalse(laidOut(deep.findViewById(R.id.sp_clean_deep_recycler)).contains("msg1.amr"));
         pick(screen, R.id.menu_all);
         waitFor(() -> days(list).equals(List.of(day(old))));
 

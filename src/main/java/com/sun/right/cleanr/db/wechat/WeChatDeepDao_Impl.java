@@ -136,7 +136,7 @@ public final class WeChatDeepDao_Impl implements WeChatDeepDao {
 
   @Override
   public int getFileCount(final int fileType) {
-    return (int) queryLong(query("SELECT COUNT(*) FROM wechat_deep WHERE file_type = ?", fileType));
+    return (int) queryLong(query("SELECT COUNT(*) FROM wechat_deep WHERE file_type = ? AND export_flag = ?", fileType, 0));
   }
 
   @Override
@@ -179,7 +179,7 @@ public final class WeChatDeepDao_Impl implements WeChatDeepDao {
 
   @Override
   public List<WeChatDeepEntity> query5Item(final int fileType) {
-    return queryEntities(query("SELECT * FROM wechat_deep WHERE file_type = ? ORDER BY file_date DESC LIMIT 5", fileType));
+    return queryEntities(query("SELECT * FROM wechat_deep WHERE file_type = ? AND export_flag = ? ORDER BY file_date DESC LIMIT 5", fileType, 0));
   }
 
   /**
