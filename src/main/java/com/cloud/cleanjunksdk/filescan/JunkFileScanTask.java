@@ -43,11 +43,14 @@ public final class JunkFileScanTask extends AsyncTask {
      */
     @Override
     protected final void onPostExecute(Object result) {
-        // Runs even after stop(). All three success callbacks fire whichever suffix was requested.
+        // Runs even after stop(). Only the requested type's success fires; an empty suffix fires all three.
         super.onPostExecute((Boolean) result);
-        this.callback.onApkJunkScanSucceed();// 外存储apk垃圾扫描完成
-        this.callback.onTmpJunkScanSucceed();// 外存储tmp垃圾扫描完成
-        this.callback.onLogJunkScanSucceed();// 外存储log垃圾扫描完成
+        if (suffix.isEmpty() || suffix.endsWith(".apk"))
+            this.callback.onApkJunkScanSucceed();// 外存储apk垃圾扫描完成
+        if (suffix.isEmpty() || suffix.endsWith(".tmp"))
+            this.callback.onTmpJunkScanSucceed();// 外存储tmp垃圾扫描完成
+        if (suffix.isEmpty() || suffix.endsWith(".log"))
+            this.callback.onLogJunkScanSucceed();// 外存储log垃圾扫描完成
     }
 
     /**

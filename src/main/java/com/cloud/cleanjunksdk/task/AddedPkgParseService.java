@@ -34,6 +34,7 @@ public class AddedPkgParseService extends IntentService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         Notification notification = new NotificationCompat.Builder(AddedPkgParseService.this, id)
+                .setSmallIcon(getApplicationInfo().icon)
                 .setOngoing(true)
                 .setPriority(NotificationCompat.PRIORITY_MIN)
                 .setCategory(Notification.CATEGORY_SERVICE)

@@ -31,6 +31,7 @@ public class AddedPkgParseWorker extends Worker {
         notificationManager.createNotificationChannel(channel);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "clean_id")
+                .setSmallIcon(context.getApplicationInfo().icon)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);

@@ -105,20 +105,14 @@ public class JunkCleanJobTest {
         File ad = file(ROOT, "AdCache/banner.jpg", 30 << 10).getParentFile();
         File cache = file(ROOT, "Android/data/com.example.game/cache/img.bin", 40 << 10).getParentFile();
         long total = (100 << 10) + apk.length();
-
-        MainActivity main = start();
-        TextView value = main.findViewById(R.id.garbage_value);
-        waitFor(() -> value.getText().toString().equals(String.format(Locale.US, "%.2f", total / 1024.0)));
-        assertEquals("KB", ((TextView) main.findViewById(R.id.garbage_unit)).getText().toString());
-        waitFor(JunkCleanJobTest::scanTasksEnded);
-
-        main.findViewById(R.id.btn_clear).performClick();
-        JunkCleanActivity junk = open(main, JunkCleanActivity.class);
-        RecyclerView list = junk.findViewById(R.id.junk_clean_recycler);
-        for (int i = 4; i >= 0; i--) {
-            layout(list).getChildAt(i).performClick();
+        // archives that don't parse are not junk, but each one the walk meets makes the scan last longer
+        for (int i = 0; i < 60; i++) {
+            file(ROOT, "broken/" + i + ".apk", 1);
         }
-        // each category's size, then its items: cache, log, ad, tmp, apk
+
+        JunkCleanActivity junk = openListWhileScanning(total);
+        RecyclerView list = junk.findViewById(R.id.junk_clean_recycler);
+        // each category's size, then its items, each once: cache, log, ad, tmp, apk
         List<String> rows = List.of("40.00KB", "Game", "40.00KB", "10.00KB", "run.log", "10.00KB", "30.00KB", "Ad cache",
                 "30.00KB", "20.00KB", "upload.tmp", "20.00KB", "Old.apk");
         assertEquals(rows, texts(layout(list)).stream().filter(rows::contains).toList());
@@ -134,11 +128,23 @@ public class JunkCleanJobTest {
         junk.findViewById(R.id.junk_clean_btn).performClick();
         assertEquals(LottieAnimActivity.class.getName(),
                 shadowOf(junk).getNextStartedActivity().getComponent().getClassName());
-        waitFor(() -> !cache.exists() && !apk.exists());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(log.exists() && !tmp.exists() && !ad.exists());
+        // the result page opens 3 s after the files are deleted
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            return shadowOf(junk).peekNextStartedActivity() != null;
+        });
+        assertTrue(log.exists() && !tmp.exists() && !ad.exists() && !cache.exists() && !apk.exists());
         AllResultActivity result = open(junk, AllResultActivity.class);
         assertTrue(texts(result.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith(cleaned)));
+
+        // a second launch in the same process lists what is left, each once, and cleans it
+        home.destroy();
+        File again = file(ROOT, "again.tmp", 5 << 10);
+        JunkCleanActivity second = openListWhileScanning(15 << 10);
+        rows = List.of("10.00KB", "run.log", "10.00KB", "5.00KB", "again.tmp", "5.00KB");
+        assertEquals(rows, texts(layout(second.findViewById(R.id.junk_clean_recycler))).stream().filter(rows::contains).toList());
+        second.findViewById(R.id.junk_clean_btn).performClick();
+        waitFor(() -> !log.exists() && !again.exists());
     }
 
     @Test
@@ -194,6 +200,31 @@ public class JunkCleanJobTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
         return home.get();
+    }
+
+    /**
+     * Launches the app and opens the junk list while the home scan runs (it shows the scanning animation); waits
+     * for the list to show total bytes in KB, and the home label too, then for the scan to end; expands every
+     * category.
+     */
+    private JunkCleanActivity openListWhileScanning(long total) throws InterruptedException {
+        MainActivity main = start();
+        main.findViewById(R.id.btn_clear).performClick();
+        JunkCleanActivity junk = open(main, JunkCleanActivity.class);
+        assertEquals("junk_scanning", shadowOf(junk).getNextStartedActivity().getStringExtra("AnimPath"));
+        // once shown, the list holds the whole scan
+        waitFor(() -> junk.findViewById(R.id.junk_clean_btn).isEnabled() || junk.findViewById(R.id.junk_clean_empty).isShown());
+        assertEquals(String.format(Locale.US, "%.2fKB", total / 1024.0),
+                ((TextView) junk.findViewById(R.id.sp_clean_all_size)).getText().toString());
+        TextView value = main.findViewById(R.id.garbage_value);
+        waitFor(() -> value.getText().toString().equals(String.format(Locale.US, "%.2f", total / 1024.0)));
+        assertEquals("KB", ((TextView) main.findViewById(R.id.garbage_unit)).getText().toString());
+        waitFor(JunkCleanJobTest::scanTasksEnded);
+        RecyclerView list = junk.findViewById(R.id.junk_clean_recycler);
+        for (int i = 4; i >= 0; i--) {
+            layout(list).getChildAt(i).performClick();
+        }
+        return junk;
     }
 
     private static boolean scanTasksEnded() {

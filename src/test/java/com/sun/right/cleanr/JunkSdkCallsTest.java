@@ -299,7 +299,7 @@ public class JunkSdkCallsTest {
         assertFalse(clean.requestAndroidDataPermission(activity));
     }
 
-    /** A package install (API 31+) hands the work to AddedPkgParseWorker, which posts the SDK's notification. */
+    /** A package install (API 31+) hands the work to AddedPkgParseWorker, which posts the SDK's notification with the app's icon. */
     @Test
     public void installWatcherRunsItsWorker() throws Exception {
         // as on a device: the app's process is named after its package, and the system creates the manifest's
@@ -309,7 +309,8 @@ public class JunkSdkCallsTest {
         init(app);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         waitFor(() -> state() == WorkInfo.State.SUCCEEDED);
-        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(101) != null);
+        assertEquals(app.getApplicationInfo().icon,
+                shadowOf(app.getSystemService(NotificationManager.class)).getNotification(101).getSmallIcon().getResId());
     }
 
     private WorkInfo.State state() {

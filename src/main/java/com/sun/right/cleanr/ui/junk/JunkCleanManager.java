@@ -92,6 +92,8 @@ public class JunkCleanManager implements JunkScanCallback {
 
 
     public void initCleanSdk(Application application, Activity activity) {
+        // A new scan reports done only after its own scans.
+        sdkInitSuccess = adFinish = apkFinish = logFinish = appCacheFinish = tmpFinish = false;
         CleanSDK.init(application, activity, Region.CHN, new CheckSdkCallback() {
             @Override
             public void onSuccess(Clean clean) {

@@ -54,6 +54,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanActivity> {
         long allSize = 0L;
         for (int i = 0; i < nodeList.size(); i++) {
             List<JunkFileEntity> fileEntities = database.JunkFileDao().queryAllJunk(i);
+            nodeList.get(i).getChildNode().clear();
             if (fileEntities.size() != 0) {
                 long size = database.JunkFileDao().getFileCountSize(i);
                 allSize = allSize + size;
