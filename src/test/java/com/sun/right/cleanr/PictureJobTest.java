@@ -70,6 +70,7 @@ public class PictureJobTest {
         File a = picture(root, "DCIM/Camera/a.jpg");
         File b = picture(root, "DCIM/Camera/b.jpg");
         File shot = picture(root, "DCIM/Screenshots/Screenshot_1.png");
+        File chat = picture(root, "DCIM/Screenshots/screenshot_chat.png");
         File clip = LargeFileJobTest.file(root, "Movies/clip.mp4", 3000);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -79,21 +80,23 @@ public class PictureJobTest {
             return shadowOf(main).peekNextStartedActivity() != null;
         });
         PictureActivity pictures = start(main, PictureActivity.class);
-        assertEquals("{我的相册=" + size(a, b, shot) + "[Screenshot_1.png, a.jpg, b.jpg], 我的视频=2.93KB[clip.mp4], 手机截图="
-                + size(shot) + "[Screenshot_1.png], 过大的图片视频=10.00MB[big.jpg]}", groups(pictures).toString());
+        assertEquals("{我的相册=" + size(a, b, shot, chat) + "[Screenshot_1.png, a.jpg, b.jpg, screenshot_chat.png], "
+                + "我的视频=2.93KB[clip.mp4], 手机截图=" + size(shot, chat) + "[Screenshot_1.png, screenshot_chat.png], "
+                + "过大的图片视频=10.00MB[big.jpg]}", groups(pictures).toString());
         assertEquals("共占用10.00MB存储空间", ((TextView) pictures.findViewById(R.id.tv_show_total_size)).getText().toString());
 
-        // the album's footer opens its detail screen: choose two pictures and delete them
+        // the album's footer opens its detail screen: choose three pictures and delete them
         click(pictures, R.id.recycler_picture, n -> n instanceof RootFooterNode
                 && ((RootFooterNode) n).getTitle().equals("我的相册"), R.id.bt_to_medium);
         Intent toDetail = shadowOf(pictures).peekNextStartedActivity();
         PictureDetailActivity detail = start(pictures, PictureDetailActivity.class);
         click(detail, R.id.recycler_medium, n -> name(n).equals("a.jpg"), R.id.img_chose);
         click(detail, R.id.recycler_medium, n -> name(n).equals("b.jpg"), R.id.img_chose);
+        click(detail, R.id.recycler_medium, n -> name(n).equals("screenshot_chat.png"), R.id.img_chose);
         detail.findViewById(R.id.bt_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> data(detail, R.id.recycler_medium).size() == 1);
-        assertFalse(a.exists() || b.exists());
+        assertFalse(a.exists() || b.exists() || chat.exists());
         assertTrue(shot.exists() && big.exists());
 
         // a tap opens the photo screen, whose delete also goes through the bin and empties the list
@@ -107,7 +110,9 @@ public class PictureJobTest {
         assertTrue(data(detail, R.id.recycler_medium).isEmpty() && !shot.exists());
         detail.findViewById(R.id.back).performClick();
         shadowOf(pictures).receiveResult(toDetail, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        assertFalse(groups(pictures).containsKey("我的相册"));
+        // the deleted screenshots left every group and the totals
+        assertEquals("[我的视频, 过大的图片视频]", groups(pictures).keySet().toString());
+        assertEquals("1", ((TextView) pictures.findViewById(R.id.tv_picture_num)).getText().toString());
 
         // the video screen deletes the video, with no copy in the bin
         click(pictures, R.id.recycler_picture, n -> n instanceof RootFooterNode
@@ -122,14 +127,14 @@ public class PictureJobTest {
         shadowOf(videos).receiveResult(open, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
         assertTrue(data(videos, R.id.recycler_medium).isEmpty() && !clip.exists());
 
-        // the bin lists the three pictures, purging a row of four days ago, and restores one
+        // the bin lists the four pictures, purging a row of four days ago, and restores one
         AppDaoManager.Instance().getDB(pictures).PictureBinDao().insertPicture(new PictureBinDaoEntity(
                 "old.jpg", new File(root, "DCIM/old.jpg").getPath(), new byte[]{1}, 1, false,
                 System.currentTimeMillis() - 4 * 24 * 3600 * 1000L));
         pictures.findViewById(R.id.bt_recycle_bin).performClick();
         PictureRecycleBinActivity bin = start(pictures, PictureRecycleBinActivity.class);
-        waitFor(() -> data(bin, R.id.recycler_medium).size() == 3);
-        assertEquals(3, AppDaoManager.Instance().getDB(bin).PictureBinDao().queryPicture().size());
+        waitFor(() -> data(bin, R.id.recycler_medium).size() == 4);
+        assertEquals(4, AppDaoManager.Instance().getDB(bin).PictureBinDao().queryPicture().size());
         click(bin, R.id.recycler_medium, e -> ((PictureBinDaoEntity) e).getFileName().equals("a.jpg"), R.id.img_chose);
         bin.findViewById(R.id.bt_reply).performClick();
         // (the file is written first; the gallery insert after it fails here, as Robolectric's

@@ -187,6 +187,7 @@ public class PictureDetailActivity extends BaseActivity<ActivityDetailPictureBin
             if (data.getExtras().getBoolean(IS_DELETE_SUCCESS_KEY, false)) {
                 if (mediumList != null && mediumList.size() >= 1 && spn != null) {
                     boolean ishas = mediumList.remove(spn);
+                    PreloadPictureFileManager.getInstance().removePicture(spn);
                     if (ishas) {
                         mediumAdapter.setList(mediumList);
                     }

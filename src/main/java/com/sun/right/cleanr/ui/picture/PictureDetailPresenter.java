@@ -142,6 +142,7 @@ public class PictureDetailPresenter extends BasePresenter<PictureDetailActivity>
                             // The group lists are copy-on-write: the iterator walks a snapshot and
                             // cannot remove, so the node is removed from the list itself.
                             medium.remove(baseNode);
+                            PreloadPictureFileManager.getInstance().removePicture(baseNode);
                         } else {
                             Log.d(TAG, "删除媒体类型err！！！");
                         }

@@ -80,6 +80,15 @@ public class PreloadPictureFileManager {
         return directoryDCIMs;
     }
 
+    /**
+     * Drops a deleted picture or video from every group it stands in.
+     */
+    public void removePicture(BaseNode node) {
+        for (List<BaseNode> list : directoryDCIMs.values()) {
+            list.remove(node);
+        }
+    }
+
     public void preloadPictureFile(PreloadPictureFileListener pictureFileListener) {
         try {
             this.pictureFileListener = pictureFileListener;
