@@ -82,5 +82,21 @@ public class DownloadCleanJobTest {
         RecyclerView qq = screen.getSupportFragmentManager().findFragmentByTag("f2").requireView()
                 .findViewById(R.id.download_clean_recyclerview);
         waitFor(() -> column(qq, R.id.download_clean_item_title).equals(Arrays.asList("d_clip.mp3")));
+
+        // a clean in 全部 refreshes the other open tabs to what is left on disk, an empty one to 共0个
+        View qqPage = screen.getSupportFragmentManager().findFragmentByTag("f2").requireView();
+        tabs.getTabAt(1).select();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        RecyclerView download = screen.getSupportFragmentManager().findFragmentByTag("f1").requireView()
+                .findViewById(R.id.download_clean_recyclerview);
+        waitFor(() -> column(download, R.id.download_clean_item_title).size() == 2);
+        tabs.getTabAt(0).select();
+        row(list, R.id.download_clean_item_title, "b_talk.mp3").findViewById(R.id.download_clean_select_checkbox).performClick();
+        row(list, R.id.download_clean_item_title, "d_clip.mp3").findViewById(R.id.download_clean_select_checkbox).performClick();
+        clean.performClick();
+        tabs.getTabAt(1).select();
+        waitFor(() -> column(download, R.id.download_clean_item_title).equals(Arrays.asList("a_photo.jpg")));
+        tabs.getTabAt(2).select();
+        waitFor(() -> texts(qqPage).containsAll(Arrays.asList("共0个下载文件", "暂无文件")));
     }
 }

@@ -33,6 +33,10 @@ public class DownloadCleanFragmentPresenter extends BasePresenter<DownloadCleanF
      * list.
      */
     protected final List<DownloadBean> downloads = new CopyOnWriteArrayList<>();
+    /**
+     * Each tab scans on its own, so refreshing the tabs one after another stops no other tab's scan.
+     */
+    private final CoreScanFileManager scanFileManager = new CoreScanFileManager();
 
     public DownloadCleanFragmentPresenter(DownloadCleanFragmentView downloadCleanView) {
         this.downloadCleanView = downloadCleanView;
@@ -85,18 +89,18 @@ public class DownloadCleanFragmentPresenter extends BasePresenter<DownloadCleanF
         // A single path must start with "/". For example, "/Download" scans rootPath +
         // "/Download".
         String[] targetPaths = sPath.equals("all") ? paths:new String[]{rootPath + sPath};
-        CoreScanFileManager.getInstance().startScanForResult(targetPaths, null, false, new ScanCallBack() {
+        scanFileManager.startScanForResult(targetPaths, null, false, new ScanCallBack() {
 
             @Override
             public void onScanStarted() {}
 
             @Override
-            public void onScanFinish(List<FileScanner.FindItem> results, boolean isStoped) {
+            public void onScanFinish(List<FileScanner.FindItem> results, boolean success) {
+                // A scan stopped by this tab's next refresh leaves the list to that refresh.
+                if (!success) return;
 
                 Analytics.trackDownClick("scanover");
 
-                // When nothing is found the view is not called, so onCreateData never gets an
-                // empty list.
                 if(results!=null && results.size()>0) {
                     File file;
                     DownloadBean downloadBean;
@@ -120,8 +124,8 @@ public class DownloadCleanFragmentPresenter extends BasePresenter<DownloadCleanF
                         downloadBean.setSizeL(fi.size);
                         downloads.add(downloadBean);
                     }
-                    downloadCleanView.onCreateData(downloads);
                 }
+                downloadCleanView.onCreateData(downloads);
             }
 
         });
