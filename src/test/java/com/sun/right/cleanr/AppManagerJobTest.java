@@ -108,6 +108,9 @@ public class AppManagerJobTest {
         uninstall(screen, page, "Notes", "com.example.notes");
         assertEquals(Collections.emptyList(), column(apps, R.id.item_tv_app_name));
         assertEquals("卸载", texts(page.findViewById(R.id.bt_uninstall)).get(0));
+        // the clear-data tab lists no app either
+        tab(screen.findViewById(R.id.rv_home_tab), "应用清空").performClick();
+        assertEquals(Collections.emptyList(), column(clear, R.id.item_tv_app_name));
     }
 
     @Test

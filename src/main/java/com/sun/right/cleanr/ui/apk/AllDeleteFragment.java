@@ -177,14 +177,14 @@ public class AllDeleteFragment extends BaseFragment<FragmentAllDeleteBinding, Al
     protected void initData() {
         isInstance = true;
         appPkgInfoData = mPresenter.getApkList();
-        // A null or empty list leaves the adapter's current contents unchanged.
+        // A null or empty list empties the adapter.
         if(appPkgInfoData!=null && appPkgInfoData.size()>0){
             // Descending by size. An entry with size 0 or less ranks by its install time instead,
             // e.g. sizes 5000 and 200 come before a 0-size entry installed at time 100.
             Collections.sort(appPkgInfoData, (o1, o2) -> Long.compare(o2.getAppSize()<=0? o2.getFirstInstallTime() : o2.getAppSize(),
                     o1.getAppSize()<=0? o1.getFirstInstallTime() : o1.getAppSize()));
-            adapter.setList(appPkgInfoData);
         }
+        adapter.setList(appPkgInfoData);
     }
 
 }
