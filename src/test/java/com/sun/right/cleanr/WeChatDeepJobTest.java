@@ -87,22 +87,27 @@ public class WeChatDeepJobTest {
         ((ViewPager2) preview.findViewById(R.id.preview_vp)).setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(texts(shown).toString(), texts(shown).containsAll(List.of("p3.jpg", "3", "5")));
+        // it deletes the shown file (p3); back on the tab, the count follows the list
+        preview.findViewById(R.id.preview_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        preview.findViewById(R.id.go_back).performClick();
+        waitFor(() -> texts(page).contains("共4张图片"));
 
         // sorted by size, largest first; the 2 KB file (p4) ticked and deleted
         images.findViewById(R.id.layout_sort).performClick();
         PopupMenu sort = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(sort).getOnMenuItemClickListener().onMenuItemClick(sort.getMenu().findItem(R.id.sort_size));
-        assertEquals(List.of("5.00KB", "4.00KB", "3.00KB", "2.00KB", "1.00KB"), sizes(grid));
-        clickIn(grid, 3, R.id.deep_clean_select_checkbox);
+        assertEquals(List.of("5.00KB", "4.00KB", "2.00KB", "1.00KB"), sizes(grid));
+        clickIn(grid, 2, R.id.deep_clean_select_checkbox);
         assertTrue(texts(page).contains("清理 2.00KB"));
         page.findViewById(R.id.deep_clean_btn).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定删除1个文件吗？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> texts(page).contains("共4张图片"));
+        waitFor(() -> texts(page).contains("共3张图片"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(List.of("5.00KB", "4.00KB", "3.00KB", "1.00KB"), sizes(grid));
-        assertTrue(!chat.get(3).exists() && chat.get(0).exists() && chat.get(2).exists() && chat.get(4).exists());
-        waitFor(() -> laidOut(overview).contains("聊天图片（17.00KB）"));
+        assertEquals(List.of("5.00KB", "4.00KB", "1.00KB"), sizes(grid));
+        assertTrue(!chat.get(3).exists() && !chat.get(2).exists() && chat.get(0).exists() && chat.get(4).exists());
+        waitFor(() -> laidOut(overview).contains("聊天图片（14.00KB）"));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.sun.right.cleanr;
 
+import static com.sun.right.cleanr.LargeFileJobTest.texts;
 import static com.sun.right.cleanr.LargeFileJobTest.waitFor;
 import static com.sun.right.cleanr.SpecialCleanJobTest.open;
 import static com.sun.right.cleanr.WeChatDeepJobTest.MM;
@@ -44,6 +45,7 @@ public class WechatVoiceJobTest {
     public void voiceListFiltersByTimeExportsAndDeletesTheTickedFile() throws Exception {
         File root = Environment.getExternalStorageDirectory();
         File recent = voice(root, "/voice2/ab/01/msg1.amr", "recent");
+        voice(root, "/voice2/ab/03/msg3.amr", "recent too").setLastModified(recent.lastModified());
         File old = voice(root, "/voice2/cd/02/msg2.amr", "old one");
         old.setLastModified(System.currentTimeMillis() - 40L * 24 * 3600 * 1000);
         SpecialDeepActivity deep = WeChatDeepJobTest.overview();
@@ -57,9 +59,11 @@ public class WechatVoiceJobTest {
         waitFor(() -> days(list).equals(List.of(day(old))));
         pick(screen, R.id.menu_week);
         waitFor(() -> days(list).equals(List.of(day(recent))));
-        // the day opened, its file ticked
+        // the day of two files opened, msg1 ticked
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        clickIn(list, 1, R.id.wechat_voice_son_select);
+        assertTrue(laidOut(list).contains("2条"));
+        int mine = texts(list.findViewHolderForAdapterPosition(1).itemView).toString().contains("12.00B") ? 1 : 2;
+        clickIn(list, mine, R.id.wechat_voice_son_select);
         assertTrue(laidOut(list).toString().contains("12.00B"));
         assertTrue(screen.findViewById(R.id.wechat_voice_delete_btn).isEnabled());
 
@@ -74,6 +78,8 @@ public class WechatVoiceJobTest {
         assertTrue(!recent.exists() && old.exists() && copy.exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(laidOut(list).toString().contains("12.00B"));
+        // the day's count follows its list
+        assertTrue(laidOut(list).toString(), laidOut(list).contains("1条"));
     }
 
     private static File voice(File root, String path, String content) throws Exception {

@@ -166,6 +166,7 @@ public class DeepCleanFragment extends BaseFragment<DeepCleanFragmentBinding, De
 
     public void refreshItems(int countItem, int currentPage) {
         mPresenter.getFileItems(folderName, type, countItem, currentPage);
+        mPresenter.getFileCount(getCurrentActivity(), folderName, type);
     }
 
 

@@ -181,9 +181,16 @@ public class WechatVoiceActivity extends BaseActivity<WechatVoiceLayoutBinding, 
 
     @Override
     public void onDelOneFile(WechatVoiceSonNode next) {
-        // Removal errors are ignored, so an item already gone leaves the list unchanged.
+        // Removal errors are ignored, so an item already gone leaves the list unchanged. A file
+        // under a day leaves the day's own list too, and the day's row is redrawn with its count.
         try {
-            voiceNodeAdapter.remove(next);
+            int parentPosition = voiceNodeAdapter.findParentNode(next);
+            if (parentPosition < 0) {
+                voiceNodeAdapter.remove(next);
+            } else {
+                voiceNodeAdapter.nodeRemoveData(voiceNodeAdapter.getItem(parentPosition), next);
+                voiceNodeAdapter.notifyItemChanged(parentPosition);
+            }
         } catch (Exception ignored) {
         }
     }

@@ -33,8 +33,9 @@ public class WechatVoiceMotherProvider extends BaseNodeProvider {
         WechatVoiceMotherNode motherNode = (WechatVoiceMotherNode) baseNode;
 
         baseViewHolder.setText(R.id.wechat_voice_mother_title, motherNode.getTime());
-        // The size string is inserted into the count format resource.
-        baseViewHolder.setText(R.id.wechat_voice_count, getContext().getString(R.string.wechat_voice_count, motherNode.getSize()));
+        // The day's count is the number of its files still listed.
+        baseViewHolder.setText(R.id.wechat_voice_count, getContext().getString(R.string.wechat_voice_count,
+                String.valueOf(motherNode.getChildNode().size())));
         ((CheckBox) baseViewHolder.getView(R.id.wechat_voice_mother_select)).setChecked(motherNode.isSelect());
     }
 
