@@ -96,6 +96,7 @@ public class WechatVoiceJobTest {
         screen.findViewById(R.id.wechat_voice_delete_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertFalse(old.exists());
+        waitFor(() -> days(list).equals(List.of(day(recentToo))));
     }
 
     private static File voice(File root, String path, String content) throws Exception {

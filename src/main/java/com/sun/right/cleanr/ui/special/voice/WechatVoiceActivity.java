@@ -182,15 +182,22 @@ public class WechatVoiceActivity extends BaseActivity<WechatVoiceLayoutBinding, 
     @Override
     public void onDelOneFile(WechatVoiceSonNode next) {
         // Removal errors are ignored, so an item already gone leaves the list unchanged. A file
-        // under a day leaves the day's own list too, and the day's row is redrawn with its count.
+        // under a day, open or closed, leaves the day's own list too; the day's row is redrawn
+        // with its count, or removed once it has no file left.
         try {
-            int parentPosition = voiceNodeAdapter.findParentNode(next);
-            if (parentPosition < 0) {
-                voiceNodeAdapter.remove(next);
-            } else {
-                voiceNodeAdapter.nodeRemoveData(voiceNodeAdapter.getItem(parentPosition), next);
-                voiceNodeAdapter.notifyItemChanged(parentPosition);
+            for (int i = 0; i < voiceNodeAdapter.getData().size(); i++) {
+                BaseNode day = voiceNodeAdapter.getItem(i);
+                if (day.getChildNode() != null && day.getChildNode().contains(next)) {
+                    voiceNodeAdapter.nodeRemoveData(day, next);
+                    if (day.getChildNode().isEmpty()) {
+                        voiceNodeAdapter.remove(day);
+                    } else {
+                        voiceNodeAdapter.notifyItemChanged(i);
+                    }
+                    return;
+                }
             }
+            voiceNodeAdapter.remove(next);
         } catch (Exception ignored) {
         }
     }
