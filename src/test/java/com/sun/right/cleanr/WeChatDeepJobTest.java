@@ -92,6 +92,7 @@ public class WeChatDeepJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         preview.findViewById(R.id.go_back).performClick();
         waitFor(() -> texts(page).contains("共4张图片"));
+        waitFor(() -> laidOut(overview).contains("聊天图片（16.00KB）"));
 
         // sorted by size, largest first; the 2 KB file (p4) ticked and deleted
         images.findViewById(R.id.layout_sort).performClick();

@@ -13,6 +13,7 @@ import com.sun.right.cleanr.R;
 import com.sun.right.cleanr.base.BaseActivity;
 import com.sun.right.cleanr.databinding.PreviewForAllLayoutBinding;
 import com.sun.right.cleanr.ui.special.SpecialBean;
+import com.sun.right.cleanr.ui.special.deep.WechatDeepFileManager;
 import com.sun.right.cleanr.util.Session;
 import com.sun.right.cleanr.util.thread.HandlerManager;
 
@@ -174,10 +175,11 @@ public class PreviewAllActivity extends BaseActivity<PreviewForAllLayoutBinding,
     @Override
     public void onFileDelete() {
         // Acts on the item last set by onPageSelected. The file is deleted, then its page removed,
-        // then the count refreshed.
+        // then the count refreshed, and the manager is told which type changed.
         mPresenter.deleteOneFile(currentItem.getPath());
         previewAllAdapter.remove(currentItem);
         mPresenter.setCurrentFileCount(folderName, fileType);
+        WechatDeepFileManager.Instance(this).onFileDelete(this, fileType);
     }
 
     @Override
