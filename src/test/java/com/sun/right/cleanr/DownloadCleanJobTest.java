@@ -11,25 +11,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sun.right.cleanr.testing.CleanrTestRunner;
 import com.sun.right.cleanr.ui.download.DownloadCleanActivity;
+import com.sun.right.cleanr.ui.download.DownloadCleanFragment;
 import com.sun.right.cleanr.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.stream.Stream;
 
 /**
  * Download clean (J11): the downloads of the browser folders listed with their sizes, sorted, and the
@@ -83,20 +93,42 @@ public class DownloadCleanJobTest {
                 .findViewById(R.id.download_clean_recyclerview);
         waitFor(() -> column(qq, R.id.download_clean_item_title).equals(Arrays.asList("d_clip.mp3")));
 
-        // a clean in 全部 refreshes the other open tabs to what is left on disk, an empty one to 共0个
+        // a clean of several files in 全部 refreshes the other open tabs, once per file, to what is left on disk:
+        // each file once, an empty tab to 共0个
         View qqPage = screen.getSupportFragmentManager().findFragmentByTag("f2").requireView();
         tabs.getTabAt(1).select();
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("f1") != null);
-        RecyclerView download = screen.getSupportFragmentManager().findFragmentByTag("f1").requireView()
-                .findViewById(R.id.download_clean_recyclerview);
+        View downloadPage = screen.getSupportFragmentManager().findFragmentByTag("f1").requireView();
+        RecyclerView download = downloadPage.findViewById(R.id.download_clean_recyclerview);
         waitFor(() -> column(download, R.id.download_clean_item_title).size() == 2);
         tabs.getTabAt(0).select();
         row(list, R.id.download_clean_item_title, "b_talk.mp3").findViewById(R.id.download_clean_select_checkbox).performClick();
         row(list, R.id.download_clean_item_title, "d_clip.mp3").findViewById(R.id.download_clean_select_checkbox).performClick();
-        clean.performClick();
+        // each refresh's scans are let reach their end before the next refresh: they then wait in the tracker,
+        // on the package manager's lock that this thread holds, until the clean is over
+        LocalBroadcastManager.getInstance(screen).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                for (int i = 0; i < 200 && scanners().anyMatch(t -> t.getState() != Thread.State.BLOCKED); i++) {
+                    SystemClock.sleep(50);
+                }
+            }
+        }, new IntentFilter(DownloadCleanFragment.FLAG_BROADCAST_TO_UPDATE));
+        Field packagesLock = ShadowPackageManager.class.getDeclaredField("lock");
+        packagesLock.setAccessible(true);
+        synchronized (packagesLock.get(null)) {
+            clean.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> scanners().count() == 0);
         tabs.getTabAt(1).select();
-        waitFor(() -> column(download, R.id.download_clean_item_title).equals(Arrays.asList("a_photo.jpg")));
+        assertEquals(Arrays.asList("a_photo.jpg"), column(download, R.id.download_clean_item_title));
+        assertTrue(texts(downloadPage).contains("共1个下载文件"));
         tabs.getTabAt(2).select();
         waitFor(() -> texts(qqPage).containsAll(Arrays.asList("共0个下载文件", "暂无文件")));
+    }
+
+    private static Stream<Thread> scanners() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("FileScanner"));
     }
 }

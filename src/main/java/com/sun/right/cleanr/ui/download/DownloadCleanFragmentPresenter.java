@@ -11,6 +11,7 @@ import com.sun.right.cleanr.util.FileUtil;
 import com.sun.right.cleanr.util.SizeUtil;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -37,6 +38,10 @@ public class DownloadCleanFragmentPresenter extends BasePresenter<DownloadCleanF
      * Each tab scans on its own, so refreshing the tabs one after another stops no other tab's scan.
      */
     private final CoreScanFileManager scanFileManager = new CoreScanFileManager();
+    /**
+     * Counts the scans started, so that only the latest one fills the list.
+     */
+    private int scans;
 
     public DownloadCleanFragmentPresenter(DownloadCleanFragmentView downloadCleanView) {
         this.downloadCleanView = downloadCleanView;
@@ -83,9 +88,10 @@ public class DownloadCleanFragmentPresenter extends BasePresenter<DownloadCleanF
         return false;
     }
 
-    protected void initData(String sPath) {
+    protected synchronized void initData(String sPath) {
         // Cleared first so that a rescan does not duplicate entries.
         downloads.clear();
+        final int scan = ++scans;
         // A single path must start with "/". For example, "/Download" scans rootPath +
         // "/Download".
         String[] targetPaths = sPath.equals("all") ? paths:new String[]{rootPath + sPath};
@@ -101,6 +107,7 @@ public class DownloadCleanFragmentPresenter extends BasePresenter<DownloadCleanF
 
                 Analytics.trackDownClick("scanover");
 
+                List<DownloadBean> found = new ArrayList<>();
                 if(results!=null && results.size()>0) {
                     File file;
                     DownloadBean downloadBean;
@@ -122,8 +129,13 @@ public class DownloadCleanFragmentPresenter extends BasePresenter<DownloadCleanF
                         // The raw byte count is kept for summing and the size sort. The formatted
                         // string is only for display.
                         downloadBean.setSizeL(fi.size);
-                        downloads.add(downloadBean);
+                        found.add(downloadBean);
                     }
+                }
+                synchronized (DownloadCleanFragmentPresenter.this) {
+                    // A scan that a later refresh replaced adds nothing, even when its walk had ended.
+                    if (scan != scans) return;
+                    downloads.addAll(found);
                 }
                 downloadCleanView.onCreateData(downloads);
             }
