@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,6 +38,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.concurrent.locks.LockSupport;
 import java.util.stream.Stream;
 
 /**
@@ -110,7 +110,8 @@ public class DownloadCleanJobTest {
             @Override
             public void onReceive(Context context, Intent intent) {
                 for (int i = 0; i < 200 && scanners().anyMatch(t -> t.getState() != Thread.State.BLOCKED); i++) {
-                    SystemClock.sleep(50);
+                    // a real wait: under Robolectric SystemClock.sleep only moves the fake clock
+                    LockSupport.parkNanos(50_000_000L);
                 }
             }
         }, new IntentFilter(DownloadCleanFragment.FLAG_BROADCAST_TO_UPDATE));
