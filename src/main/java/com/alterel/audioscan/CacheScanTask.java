@@ -72,7 +72,7 @@ final public class CacheScanTask extends AsyncTask {
         for (int i = 0; i < cacheDetailBeans.size()-1; i++) {
             searchedName = cacheDetailBeans.get(i).getCleanPath();
             for (int j = cacheDetailBeans.size()-1; j > i; j--) {
-                if (cacheDetailBeans.get(j).getCleanPath().equals(searchedName)) {
+                if (cacheDetailBeans.get(j).getCleanPath().equals(searchedName) && !duplicates.contains(j)) {
                     cc.setSize(cc.getSize()-cacheDetailBeans.get(j).getSize());
                     duplicates.add(j);
                 }
@@ -210,7 +210,7 @@ final public class CacheScanTask extends AsyncTask {
                             pathBean.setCleanPath(path);
                             if (path.contains("Android/data/" + packageName)) {
                                 // 1. identify suffix as path
-                                path = packageName + path.split(packageName)[1];
+                                path = packageName + path.split(packageName, -1)[1];
 
                                 // 2. find subdirectory sizes
                                 long size1 = FileSizeUtil.sizeMatching(this.storageManager.getFiles(),
