@@ -66,7 +66,9 @@ final public class DocScanTask extends AsyncTask {
             for (String extension : MY_DOCUMENTS_EXTENSIONS) {
                 // Matching is by MIME type, not by file name. A file is kept only if the media
                 // store recorded the type this device maps the extension to.
-                MY_DOCUMENTS_MIMETYPES.add(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
+                String mapped = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+                if (mapped != null)
+                    MY_DOCUMENTS_MIMETYPES.add(mapped);
             }
 
             Uri uri = MediaStore.Files.getContentUri("external");
@@ -80,7 +82,7 @@ final public class DocScanTask extends AsyncTask {
             while (cursor != null && cursor.moveToNext()) {
                 String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
                 // skip media database entries whose file does not exist
-                boolean exists = new File(filePath).exists();
+                boolean exists = filePath != null && new File(filePath).exists();
                 if (!exists) {
                     continue;
                 }
