@@ -162,7 +162,7 @@ public final class ScreenshotScanTask extends AsyncTask {
                                 {
                                     // Video MIME types are skipped. Each emission waits 50 ms, and
                                     // an interruption ends the loop through the catch below.
-                                    if (this.callback != null && mf.getMimeType().contains("video") == false) {
+                                    if (this.callback != null && (mf.getMimeType() == null || mf.getMimeType().contains("video") == false)) {
                                         filePath.lastIndexOf('/');
                                         Thread.sleep(50);
                                         publishProgress(new MediaFile[]{mf});
