@@ -80,6 +80,8 @@ public final class PathScanner {
         // When resultPaths is null, a path that has files adds nothing more, and its
         // sub-directories are not visited.
         if (resultPaths == null) {
+            files.close();
+            list.close();
             return;
         }
 
