@@ -417,13 +417,13 @@ public class CacheInfo extends JunkInfoBase implements Cloneable {
             MediaFile mediaFile = new MediaFile();
             mediaFile.setPath(record.path);
             mediaFile.setSize(record.size);
-            int empty = TextUtils.isEmpty(record.extraPath) ? 1 : 0;
-            if (TextUtils.isEmpty(record.secondExtraPath)) {
+            int empty = TextUtils.isEmpty(record.extraPath) ? 0 : 1;
+            if (!TextUtils.isEmpty(record.secondExtraPath)) {
                 empty++;
             }
             if (empty > 0) {
                 String[] extraPaths = new String[empty];
-                extraPaths[0] = record.extraPath;
+                extraPaths[0] = TextUtils.isEmpty(record.extraPath) ? record.secondExtraPath : record.extraPath;
                 if (empty == 2) {
                     extraPaths[1] = record.secondExtraPath;
                 }
