@@ -80,6 +80,10 @@ public class CalcFolderResult extends JunkInfoBase {
         return TextUtils.equals(((CalcFolderResult) o).getPath(), this.mPath);
     }
 
+    public int hashCode() {
+        return this.mPath == null ? 0 : this.mPath.hashCode();
+    }
+
     /**
      * Every result ranks equal, so a stable sort keeps insertion order.
      */
