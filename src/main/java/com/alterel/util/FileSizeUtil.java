@@ -11,15 +11,14 @@ import java.util.List;
 public class FileSizeUtil {
 
     /**
-     * A missing file gives 0. available() returns an int, so the result never exceeds
-     * Integer.MAX_VALUE.
+     * A missing file gives 0. The size is read from the stream's channel as a long.
      */
     private static long fileSize(File file) throws Exception {
         long size = 0;
         if (file.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
-            size = fis.available();
+            size = fis.getChannel().size();
             fis.close();
         }
         return size;
