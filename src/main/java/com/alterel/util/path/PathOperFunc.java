@@ -486,7 +486,7 @@ public class PathOperFunc {
      */
     public static boolean calcSizes(List paths, long[] outStats, IProgressCtrl cancelCheck) {
         for (Object path : paths) {
-            calcSize(new File((String)path), outStats, null);
+            calcSize(new File((String)path), outStats, cancelCheck);
         }
         return false;
     }
