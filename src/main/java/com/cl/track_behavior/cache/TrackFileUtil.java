@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cl.track_behavior.net.TrackLogger;
 
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
@@ -62,10 +63,10 @@ public final class TrackFileUtil {
         try {
             FileInputStream inputStream = context.openFileInput("track");
             byte[] bytes = new byte[1024];
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             int len = 0;
             while ((len=inputStream.read(bytes)) > 0) {
-                sb.append(new String(bytes, 0, len));
+                sb.write(bytes, 0, len);
             }
             // Splits on the '|' terminators; split drops the trailing empty field, so "a|b|" gives
             // two items.
