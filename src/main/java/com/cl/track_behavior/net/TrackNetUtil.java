@@ -16,6 +16,7 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
+import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -95,6 +96,8 @@ public final class TrackNetUtil {
                 byte[] bytes = new byte[1024];
                 int length ;
                 responseStream = httpURLConnection.getInputStream();
+                if ("gzip".equalsIgnoreCase(httpURLConnection.getContentEncoding()))
+                    responseStream = new GZIPInputStream(responseStream);
                 buffer = new ByteArrayOutputStream();
 
                 while (-1 != (length = responseStream.read(bytes)))
