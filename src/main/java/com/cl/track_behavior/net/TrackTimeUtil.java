@@ -2,6 +2,7 @@ package com.cl.track_behavior.net;
 
 import android.os.SystemClock;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -58,14 +59,19 @@ public final class TrackTimeUtil {
         // The listener gets the Date header on the main thread, or 0 if the response has none. On
         // any failure the listener is never called.
         TrackHandler.workRun(() -> {
+            URLConnection uc = null;
             try {
                 URL url = new URL("http://www.baidu.com");
-                URLConnection uc = url.openConnection();
+                uc = url.openConnection();
                 uc.connect();
                 long ld = uc.getDate();
                 TrackHandler.mainRun(() ->listener.success(ld));
             }catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (uc instanceof HttpURLConnection) {
+                    ((HttpURLConnection) uc).disconnect();
+                }
             }
         });
     }
