@@ -87,7 +87,7 @@ public final class AdJunkScanTask extends AsyncTask<Object, AdvBean, Boolean> {
                 cursor.close();
             }
             if (db != null) {
-                db.isOpen();
+                db.close();
             }
         }
         return list;
