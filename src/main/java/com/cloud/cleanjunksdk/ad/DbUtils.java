@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.cloud.cleanjunksdk.task.JunkScanManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -83,14 +84,16 @@ public final class DbUtils {
     }
 
     /**
-     * Copies in 1 KB chunks. I/O exceptions are caught here, so the caller's success flag reacts
-     * only to other exceptions and errors.
+     * Copies in 1 KB chunks. On an I/O exception the partial target is removed and the exception
+     * is rethrown unchecked, so the caller's success flag reacts to it as well.
      */
     private static void copyAssetFile(String assetPath, String targetPath) {
+        FileOutputStream output = null;
+        InputStream inputStream = null;
         try {
-            FileOutputStream output = new FileOutputStream(targetPath);
+            output = new FileOutputStream(targetPath);
             byte[] spSmartBoxConfigData = new byte[1024];
-            InputStream inputStream = JunkScanManager.getAppContext().getAssets().open(assetPath);
+            inputStream = JunkScanManager.getAppContext().getAssets().open(assetPath);
             while (true) {
                 int byteCount = inputStream.read(spSmartBoxConfigData);
                 if (byteCount <= 0) {
@@ -103,8 +106,25 @@ public final class DbUtils {
             }
         } catch (FileNotFoundException e) {
             e.getLocalizedMessage();
+            new File(targetPath).delete();
+            throw new IllegalStateException(e);
         } catch (IOException e2) {
             e2.getLocalizedMessage();
+            new File(targetPath).delete();
+            throw new IllegalStateException(e2);
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(output);
+        }
+    }
+
+    private static void closeQuietly(Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.getLocalizedMessage();
+            }
         }
     }
 
