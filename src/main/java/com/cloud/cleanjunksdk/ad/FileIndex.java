@@ -136,8 +136,10 @@ public final class FileIndex {
                 } else {
                     localPath = localPath + "+" + curChunk;
                 }
-                HashMap<String, String> cache = collectPaths(basepath, dircache, mpathCache, mvisitedDirs);
-                basepath = (String) cache.get(localPath);
+                synchronized (this) {
+                    HashMap<String, String> cache = collectPaths(basepath, dircache, mpathCache, mvisitedDirs);
+                    basepath = (String) cache.get(localPath);
+                }
                 if (TextUtils.isEmpty(basepath)) {
                     return null;
                 }
