@@ -22,7 +22,7 @@ public final class BigFileScanTask extends AsyncTask<Void, BigFile, Boolean> {
     /**
      * Read only when scanDirectories starts and when an error is caught.
      */
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public BigFileScanTask(BigFileScanCallBack callback) {
         this.callback = callback;
