@@ -53,6 +53,7 @@ public final class CacheScanTask extends AsyncTask<Object[], CacheBean, Boolean>
         ArrayList<CacheBean> appsWithoutRoutes = new ArrayList<>();
         ArrayList<CacheBean> routeBeans = loadRouteBeans(installedApps, database, callback, appsWithoutRoutes);
         if (routeBeans.size() == 0) {
+            scanExternalCacheDirs(appsWithoutRoutes);
             return Boolean.FALSE;
         }
         // Order matters. loadPathBeans registers each dir1/dir2 id as a key with a null value.
@@ -507,9 +508,9 @@ public final class CacheScanTask extends AsyncTask<Object[], CacheBean, Boolean>
                         orderedLocales = new String[]{localeTag, "en"};
                     }
                     // Only the first value of the matched pair is used, as the row key into table
-                    // a. A null from resolveLocalizedNames makes this index throw into the outer
-                    // catch, ending the loop for the remaining apps.
-                    String id = resolveLocalizedNames(database, pb.getRouteinquery_langnamedesc(), orderedLocales)[0];
+                    // a. A null from resolveLocalizedNames leaves the id null.
+                    String[] names = resolveLocalizedNames(database, pb.getRouteinquery_langnamedesc(), orderedLocales);
+                    String id = names != null ? names[0] : null;
                     // An id that is empty or not above zero leaves the description unset. A
                     // non-numeric id throws NumberFormatException.
                     if (!TextUtils.isEmpty(id) && Integer.valueOf(id.trim()) > 0) {
@@ -594,9 +595,8 @@ public final class CacheScanTask extends AsyncTask<Object[], CacheBean, Boolean>
                                 PathBean pathBean = new PathBean();
                                 pathBean.setDeep(true);
                                 pathBean.setCleanPath(file.getAbsolutePath());
-                                // The size recorded is that of the whole package directory dir,
-                                // for every matched entry.
-                                long size = FileSizes.directorySize(dir);
+                                // The size recorded is that of the matched entry itself.
+                                long size = file.isDirectory() ? FileSizes.directorySize(file) : file.length();
                                 pathBean.setSize(size);
                                 pathBean.setCacheJunkDesc(labels[1]);
                                 bean.getPathBeen().add(pathBean);
@@ -605,7 +605,7 @@ public final class CacheScanTask extends AsyncTask<Object[], CacheBean, Boolean>
                                 PathBean pathBean = new PathBean();
                                 pathBean.setDeep(true);
                                 pathBean.setCleanPath(file.getAbsolutePath());
-                                long size = FileSizes.directorySize(dir);
+                                long size = file.isDirectory() ? FileSizes.directorySize(file) : file.length();
                                 pathBean.setSize(size);
                                 pathBean.setCacheJunkDesc(labels[1]);
                                 bean.getPathBeen().add(pathBean);
@@ -614,7 +614,7 @@ public final class CacheScanTask extends AsyncTask<Object[], CacheBean, Boolean>
                                 PathBean pathBean = new PathBean();
                                 pathBean.setDeep(true);
                                 pathBean.setCleanPath(file.getAbsolutePath());
-                                long size = FileSizes.directorySize(dir);
+                                long size = file.isDirectory() ? FileSizes.directorySize(file) : file.length();
                                 pathBean.setSize(size);
                                 pathBean.setCacheJunkDesc(labels[2]);
                                 bean.getPathBeen().add(pathBean);
@@ -623,7 +623,7 @@ public final class CacheScanTask extends AsyncTask<Object[], CacheBean, Boolean>
                                 PathBean pathBean = new PathBean();
                                 pathBean.setDeep(true);
                                 pathBean.setCleanPath(file.getAbsolutePath());
-                                long size = FileSizes.directorySize(dir);
+                                long size = file.isDirectory() ? FileSizes.directorySize(file) : file.length();
                                 pathBean.setSize(size);
                                 pathBean.setCacheJunkDesc(labels[0]);
                                 bean.getPathBeen().add(pathBean);
