@@ -24,20 +24,22 @@ public final class CacheScanner {
                 final String value = storagePaths.get(i);
                 final FileLister.Listing cachedDirectory = DirectoryCache.loadDirectory(value);
                 if (cachedDirectory != null) {
-                    final FileLister.NameList directories = cachedDirectory.getDirectories();
-                    if (directories == null) {
+                    try {
+                        final FileLister.NameList directories = cachedDirectory.getDirectories();
+                        if (directories != null) {
+                            final int size2 = directories.size2();
+                            for (int j = 0; j < size2; ++j) {
+                                final String format = String.format("%s/%s", value, directories.get(j));
+                                // Keys come from the name alone, so the root is not part of the hash.
+                                hashMap.put(Hashing.hashKey(messageDigest, directories.get(j)), format);
+                            }
+                            // The first storage root that has any directories is enough
+                            if (size2 != 0) {
+                                break;
+                            }
+                        }
+                    } finally {
                         cachedDirectory.close();
-                    } else {
-                        final int size2 = directories.size2();
-                        for (int j = 0; j < size2; ++j) {
-                            final String format = String.format("%s/%s", value, directories.get(j));
-                            // Keys come from the name alone, so the root is not part of the hash.
-                            hashMap.put(Hashing.hashKey(messageDigest, directories.get(j)), format);
-                        }
-                        // The first storage root that has any directories is enough
-                        if (size2 != 0) {
-                            break;
-                        }
                     }
                 }
             } catch (Exception e) {
@@ -58,17 +60,20 @@ public final class CacheScanner {
             if (cachedDirectory == null) {
                 return hashMap;
             }
-            final FileLister.NameList directories = cachedDirectory.getDirectories();
-            if (directories == null) {
-                cachedDirectory.close();
+            try {
+                final FileLister.NameList directories = cachedDirectory.getDirectories();
+                if (directories == null) {
+                    return hashMap;
+                }
+                for (int size2 = directories.size2(), i = 0; i < size2; ++i) {
+                    final String key = Hashing.hashKey(messageDigest, directories.get(i));
+                    final String format = String.format("%s/%s", dir, directories.get(i));
+                    hashMap.put(key, format);
+                }
                 return hashMap;
+            } finally {
+                cachedDirectory.close();
             }
-            for (int size2 = directories.size2(), i = 0; i < size2; ++i) {
-                final String key = Hashing.hashKey(messageDigest, directories.get(i));
-                final String format = String.format("%s/%s", dir, directories.get(i));
-                hashMap.put(key, format);
-            }
-            return hashMap;
         } catch (Exception e) {
             e.printStackTrace();
             return hashMap;
@@ -86,14 +91,17 @@ public final class CacheScanner {
             if (listing == null) {
                 return list;
             }
-            final FileLister.NameList directories = listing.getDirectories();
-            if (directories == null) {
+            try {
+                final FileLister.NameList directories = listing.getDirectories();
+                if (directories == null) {
+                    return list;
+                }
+                int size2 = directories.size2();
+                for (int i = 0; i < size2; ++i) {
+                    list.add(directories.get(i));
+                }
+            } finally {
                 listing.close();
-                return list;
-            }
-            int size2 = directories.size2();
-            for (int i = 0; i < size2; ++i) {
-                list.add(directories.get(i));
             }
         } catch (Exception e) {
             e.printStackTrace();
