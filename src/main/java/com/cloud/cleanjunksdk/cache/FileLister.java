@@ -68,7 +68,7 @@ public class FileLister {
 	 * Before API level 9, Arrays.copyOf is not available, so the copy is done by hand.
 	 */
 	private static String[] copyPrefix(String[] original, int length) {
-		assert original.length > length;
+		assert original.length >= length;
 		String[] result = null;
 		if (Build.VERSION.SDK_INT > 8) {
 			return Arrays.copyOf(original, length);
