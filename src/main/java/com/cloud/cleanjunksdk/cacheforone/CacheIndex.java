@@ -46,6 +46,9 @@ public final class CacheIndex
                     );
                 }
 
+                dirs.close();
+                list.close();
+
                 // An empty or unlistable root falls through to the next one.
                 if (size != 0)
                     break;
@@ -90,6 +93,9 @@ public final class CacheIndex
                     Md5Util.md5Key(md, dirs.get(i)), (path + "/" + dirs.get(i))
                 );
             }
+
+            dirs.close();
+            list.close();
         }
         catch (Exception e)
         {
@@ -126,6 +132,9 @@ public final class CacheIndex
             {
                 cacheEntries.add(dirs.get(i));
             }
+
+            dirs.close();
+            list.close();
         }
         catch (Exception e)
         {
