@@ -33,8 +33,8 @@ public final class CacheJunkScanTask extends AsyncTask<Void, CacheBeanForOne, Bo
     protected final void onPostExecute(Boolean o) {
         super.onPostExecute(o);
         this.callback.onCacheJunkSucceed();
-        if (this.database != null)
-            this.database.isOpen();
+        if (this.database != null && this.database.isOpen())
+            this.database.close();
     }
 
     /**
@@ -471,6 +471,7 @@ public final class CacheJunkScanTask extends AsyncTask<Void, CacheBeanForOne, Bo
                                 } else {
                                     long sz = file.length();
                                     pathBean2.setSize(sz);
+                                    pathBean2.setCleanPath(cacheF);
                                     size += sz;
                                     pathBeanWithSize.add(pathBean2);
                                 }
@@ -511,6 +512,7 @@ public final class CacheJunkScanTask extends AsyncTask<Void, CacheBeanForOne, Bo
                                 }
                             } else {
                                 pathBean2.setSize(file.length());
+                                pathBean2.setCleanPath(rws.get(rwId));
                                 size += pathBean2.getSize();
                                 pathBeanWithSize.add(pathBean2);
                             }
@@ -649,7 +651,8 @@ public final class CacheJunkScanTask extends AsyncTask<Void, CacheBeanForOne, Bo
                     String str[] = locale.equalsIgnoreCase("en") ? new String[]{"en"}
                             : (locale.equalsIgnoreCase("tw") ? new String[]{
                             "tw", "cn"} : new String[]{locale, "en"});
-                    String clean_id = lookupDescription(db_c, pathBean2.getRouteinquery_langnamedesc(), str)[0];
+                    String[] resolved = lookupDescription(db_c, pathBean2.getRouteinquery_langnamedesc(), str);
+                    String clean_id = resolved == null ? null : resolved[0];
                     if (TextUtils.isEmpty(clean_id) || Integer.valueOf(clean_id.trim()) <= 0) {
                         continue;
                     }
@@ -928,6 +931,7 @@ public final class CacheJunkScanTask extends AsyncTask<Void, CacheBeanForOne, Bo
         ArrayList<CacheBeanForOne> cacheBeanWithRoutes = loadRoutes(
                 cacheBeanList, this.database, this.callback, cacheBeenWithoutCache);
         if (cacheBeanWithRoutes.size() == 0) {
+            scanExternalCache(cacheBeenWithoutCache);
             return false;
         }
         HashMap<String, String> rw_ids = new HashMap<>();
