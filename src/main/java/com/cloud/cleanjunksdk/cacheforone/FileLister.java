@@ -25,6 +25,9 @@ public class FileLister
     @Deprecated
     public static File[] listFiles(final String path)
     {
+        if (path == null)
+            return null;
+
         final CloseableNames collection = listPartitioned(path, null);
 
         if (path == null || collection == null)
@@ -96,7 +99,7 @@ public class FileLister
      */
     static String[] copyNames(String[] collection, int size)
     {
-        assert (collection.length > size);
+        assert (collection.length >= size);
 
         if (Build.VERSION.SDK_INT > 8)
             return Arrays.copyOf(collection, size);
