@@ -95,7 +95,7 @@ public final class JunkFileScanTask extends AsyncTask {
                     //将icon和appname赋予apkbean
                     Drawable driver = packageInfo.applicationInfo.loadIcon(packageManager);
                     try {
-                        String appName = (String) packageInfo.applicationInfo.loadLabel(packageManager);
+                        String appName = String.valueOf(packageInfo.applicationInfo.loadLabel(packageManager));
                         apkBean.setAppIcon(driver);
                         apkBean.setAppName(appName);
                         fileBeans[0].getPath();
@@ -162,7 +162,7 @@ public final class JunkFileScanTask extends AsyncTask {
                         packageInfo.applicationInfo.sourceDir = apkBean.getPath();
                         packageInfo.applicationInfo.publicSourceDir = apkBean.getPath();
                         Drawable driver = packageInfo.applicationInfo.loadIcon(packageManager);
-                        String appName = (String) packageInfo.applicationInfo.loadLabel(packageManager);
+                        String appName = String.valueOf(packageInfo.applicationInfo.loadLabel(packageManager));
                         apkBean.setAppIcon(driver);
                         apkBean.setAppName(appName);
                         fileBeans[0].getPath();
