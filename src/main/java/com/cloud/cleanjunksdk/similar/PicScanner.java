@@ -193,7 +193,7 @@ public final class PicScanner {
                     }
 
                     if (null == dateTaken) {
-                        dateTaken = dateAdded;
+                        dateTaken = String.valueOf(cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED)) * 1000L);
                     }
                     PicInfo picInfo = new PicInfo(path, dateAdded, dateTaken, id, sizeL);
                     picInfo.getTakenTime();
