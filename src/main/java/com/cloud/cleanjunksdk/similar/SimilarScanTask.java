@@ -25,7 +25,7 @@ public final class SimilarScanTask extends AsyncTask<Void, PicSimilarInfo, Boole
     private SimilarScanCallBack callBack;
     private static int timeWindow = 100000;// 时间窗口为100秒
     private int threshold;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public SimilarScanTask( SimilarScanCallBack callBack, int threshold) {
         this.callBack = callBack;
@@ -220,7 +220,7 @@ public final class SimilarScanTask extends AsyncTask<Void, PicSimilarInfo, Boole
             }
         }
 
-        for (int k = 0; k < picInfoList.size(); k++) {
+        for (int k = 0; !cancelled && k < picInfoList.size(); k++) {
             final PicSimilarInfo picItemInfo = picInfoList.get(k);
 
             final List<PicInfo> similiarPic = picItemInfo.getmList();
@@ -266,7 +266,7 @@ public final class SimilarScanTask extends AsyncTask<Void, PicSimilarInfo, Boole
         ContentResolver cr = null;
         if (JunkScanManager.getAppContext() != null) {
             cr = JunkScanManager.getAppContext().getContentResolver();
-            for (int index = 0; index < groupList.size(); index++) {
+            for (int index = 0; !cancelled && index < groupList.size(); index++) {
                 for (int index2 = 0; index2 < groupList.get(index).getPicInfoList().size(); index2++) {
                     if (!groupList.get(index).getPicInfoList().get(index2).getFingerState()) {
                         try {
@@ -345,9 +345,9 @@ public final class SimilarScanTask extends AsyncTask<Void, PicSimilarInfo, Boole
             for (int j = 0; j < FINGER_SIZE; ++j) {
                 if (grays[i * FINGER_SIZE + j] >= average) {
                     if (i * FINGER_SIZE + j < 32) {
-                        fingerprint = fingerprint + (1 << i * FINGER_SIZE + j);
+                        fingerprint = fingerprint + (1L << i * FINGER_SIZE + j);
                     } else {
-                        fingerprint = fingerprint + ((long) (1 << i * FINGER_SIZE + j - 31) << 32);
+                        fingerprint = fingerprint + (1L << i * FINGER_SIZE + j);
                     }
                 } else {
                     if (i * FINGER_SIZE + j < 32) {
