@@ -17,12 +17,12 @@ import com.cloud.cleanjunksdk.tools.Region;
 
 public class CleanSDK {
 	/**
-	 * Holds the context from the latest init call; a later init replaces it.
+	 * Holds the application context from the latest init call; a later init replaces it.
 	 */
 	public static Context SDKContext;
 	
 	public static void init(Application application, Context context, Region region, CheckSdkCallback calback) {
-		SDKContext = context;
+		SDKContext = context.getApplicationContext();
 		registerInstallAppBroadcastReceiver(context);
 		// Validation is asynchronous: onStart means success and onProgress carries the error code.
 		new CleanApiClient(context, region).validateAsync(new ScanObserver() {		
@@ -47,7 +47,7 @@ public class CleanSDK {
 	 * Same as the other init, except that type is passed to JunkScanManager.
 	 */
 	public static void init(Application application, Context context, Region region, CheckSdkCallback calback, int type) {
-		SDKContext = context;
+		SDKContext = context.getApplicationContext();
 		registerInstallAppBroadcastReceiver(context);
 		new CleanApiClient(context, region).validateAsync(new ScanObserver() {		
 			@Override
@@ -100,7 +100,13 @@ public class CleanSDK {
 		}
 	};
 
-	private static void registerInstallAppBroadcastReceiver(Context context) {
+	private static Context sReceiverContext;
+
+	private static synchronized void registerInstallAppBroadcastReceiver(Context context) {
+		if (sReceiverContext == context.getApplicationContext()) {
+			return;
+		}
+		sReceiverContext = context.getApplicationContext();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_PACKAGE_ADDED);
 		filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
