@@ -112,7 +112,7 @@ public final class JunkScanManager implements Clean {
     @Override
     public final void startAPKScan(JunkScanCallback junkScanCallback) {
         if (junkScanCallback == null) {
-            junkScanCallback.error(12, new Throwable("12"));
+            return;
         } else {
             // The scan is dispatched only when the assets are installed; otherwise the callback
             // gets error 12, as a full scan reports it.
@@ -150,7 +150,7 @@ public final class JunkScanManager implements Clean {
     @Override
     public final void startLogScan(JunkScanCallback junkScanCallback) {
         if (junkScanCallback == null) {
-            junkScanCallback.error(12, new Throwable("12"));
+            return;
         } else {
             if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 4);
@@ -169,7 +169,7 @@ public final class JunkScanManager implements Clean {
     @Override
     public final void startTmpScan(JunkScanCallback junkScanCallback) {
         if (junkScanCallback == null) {
-            junkScanCallback.error(12, new Throwable("12"));
+            return;
         } else {
             if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 5);
@@ -188,7 +188,7 @@ public final class JunkScanManager implements Clean {
     @Override
     public final void startAdScan(JunkScanCallback junkScanCallback) {
         if (junkScanCallback == null) {
-            junkScanCallback.error(12, new Throwable("12"));
+            return;
         } else {
             if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 6);
@@ -207,7 +207,7 @@ public final class JunkScanManager implements Clean {
     @Override
     public final void startAppCacheScan(JunkScanCallback junkScanCallback) {
         if (junkScanCallback == null) {
-            junkScanCallback.error(12, new Throwable("12"));
+            return;
         } else {
             if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 1);
@@ -225,7 +225,7 @@ public final class JunkScanManager implements Clean {
     @Override
     public final void startResidualScan(JunkScanCallback junkScanCallback) {
         if (junkScanCallback == null) {
-            junkScanCallback.error(12, new Throwable("12"));
+            return;
         } else {
             if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 2);
@@ -244,7 +244,7 @@ public final class JunkScanManager implements Clean {
     @Override
     public final void startPhotoScan(JunkScanCallback junkScanCallback) {
         if (junkScanCallback == null) {
-            junkScanCallback.error(12, new Throwable("12"));
+            return;
         } else {
             if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 7);
@@ -262,7 +262,7 @@ public final class JunkScanManager implements Clean {
     @Override
     public final void startScreenshotScan(JunkScanCallback junkScanCallback) {
         if (junkScanCallback == null) {
-            junkScanCallback.error(12, new Throwable("12"));
+            return;
         } else {
             if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 8);
@@ -280,7 +280,7 @@ public final class JunkScanManager implements Clean {
     @Override
     public final void startVideoScan(JunkScanCallback junkScanCallback) {
         if (junkScanCallback == null) {
-            junkScanCallback.error(12, new Throwable("12"));
+            return;
         } else {
             if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 9);
@@ -295,7 +295,7 @@ public final class JunkScanManager implements Clean {
     @Override
     public final void startAudioScan(JunkScanCallback junkScanCallback) {
         if (junkScanCallback == null) {
-            junkScanCallback.error(12, new Throwable("12"));
+            return;
         } else {
             if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 10);
@@ -313,7 +313,7 @@ public final class JunkScanManager implements Clean {
     @Override
     public final void startThumbnailScan(JunkScanCallback junkScanCallback) {
         if (junkScanCallback == null) {
-            junkScanCallback.error(12, new Throwable("12"));
+            return;
         } else {
             if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 11);
@@ -331,7 +331,7 @@ public final class JunkScanManager implements Clean {
     @Override
     public final void startDocScan(JunkScanCallback junkScanCallback) {
         if (junkScanCallback == null) {
-            junkScanCallback.error(12, new Throwable("12"));
+            return;
         } else {
             if (assetsInstalled(junkScanCallback)) {
                 dispatchScan(junkScanCallback, 12);
@@ -370,6 +370,9 @@ public final class JunkScanManager implements Clean {
         }
         if (photoScanTask != null && photoScanTask.getStatus() == AsyncTask.Status.RUNNING) {
             photoScanTask.cancel(true);
+        }
+        if (screenshotScanTask != null && screenshotScanTask.getStatus() == AsyncTask.Status.RUNNING) {
+            screenshotScanTask.cancel(true);
         }
         if (thumbnailScanTask != null && thumbnailScanTask.getStatus() == AsyncTask.Status.RUNNING) {
             thumbnailScanTask.cancel(true);
@@ -432,6 +435,9 @@ public final class JunkScanManager implements Clean {
                 }
                 if (photoScanTask != null && photoScanTask.getStatus() == AsyncTask.Status.RUNNING) {
                     photoScanTask.cancel(true);
+                }
+                if (screenshotScanTask != null && screenshotScanTask.getStatus() == AsyncTask.Status.RUNNING) {
+                    screenshotScanTask.cancel(true);
                 }
                 if (thumbnailScanTask != null && thumbnailScanTask.getStatus() == AsyncTask.Status.RUNNING) {
                     thumbnailScanTask.cancel(true);
