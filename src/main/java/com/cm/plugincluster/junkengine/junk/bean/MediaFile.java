@@ -443,6 +443,11 @@ public class MediaFile extends JunkInfoBase implements Parcelable, Comparable<Ju
 		return TextUtils.equals(this.path, ((MediaFile) obj).path);
 	}
 
+	@Override
+	public int hashCode() {
+		return path == null ? 0 : path.hashCode();
+	}
+
 	public ArrayList<String> getExtraPath() {
 		return extraPath;
 	}
