@@ -7,9 +7,10 @@ public final class LazyValue<T> {
 	private final T defaultValue;
 	private volatile T value;
 
-	private final int moduleId = 0x10007A;
+	private final int moduleId;
 
 	public LazyValue(final int moduleId, final T defaultValue) {
+		this.moduleId = moduleId;
 		this.defaultValue = defaultValue;
 	}
 
