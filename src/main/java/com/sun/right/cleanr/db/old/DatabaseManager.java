@@ -125,6 +125,10 @@ public class DatabaseManager {
             }
         } catch (SQLException sqlcatch) {
             Log.e(TAG, "queryData exception", sqlcatch);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
     }
