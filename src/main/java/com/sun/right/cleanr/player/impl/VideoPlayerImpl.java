@@ -33,6 +33,7 @@ public final class VideoPlayerImpl implements VideoPlayer {
     private MediaPlayer mediaPlayer;
     private OnPlayEventListener eventListener;
     private SurfaceTexture surfaceTexture;
+    private Surface videoSurface;
     private CountDownTimer countDownTimer;
     private int mediaPlayerState;
     private String mediaPath;
@@ -71,7 +72,12 @@ public final class VideoPlayerImpl implements VideoPlayer {
                 Logger.d(TAG, "onSurfaceTextureAvailable", surface, width, height);
                 surfaceTexture = surface;
                 // Until this runs, the player has no surface to draw video on.
-                mediaPlayer.setSurface(new Surface(surfaceTexture));
+                Surface previousSurface = videoSurface;
+                videoSurface = new Surface(surfaceTexture);
+                mediaPlayer.setSurface(videoSurface);
+                if (previousSurface != null) {
+                    previousSurface.release();
+                }
             }
 
             @Override
@@ -188,12 +194,16 @@ public final class VideoPlayerImpl implements VideoPlayer {
                     countPlayError++;
 
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    // A bad path throws here; the catch below returns false, so the error is
-                    // reported.
-                    mmr.setDataSource(mediaPath);
+                    String bit;
+                    try {
+                        // A bad path throws here; the catch below returns false, so the error is
+                        // reported.
+                        mmr.setDataSource(mediaPath);
 
-                    String bit = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
-                    mmr.release();
+                        bit = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                    } finally {
+                        mmr.release();
+                    }
                     // The bitrate is in bits per second, so 2_000_000 is 2 Mbps. A missing bitrate
                     // makes parseLong throw, and the error is reported.
                     return Long.parseLong(bit) > 2_000_000;
@@ -232,6 +242,7 @@ public final class VideoPlayerImpl implements VideoPlayer {
             }
 
             // reset returns the player to idle so a new data source can follow any earlier play.
+            isReady = false;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(video);
             mediaPlayer.prepareAsync();
@@ -241,7 +252,7 @@ public final class VideoPlayerImpl implements VideoPlayer {
             Logger.d(TAG, "play error", e);
             if (eventListener != null) {
                 eventListener.onPlayError(this, 0, 0,
-                        VideoError.CODE_PLAYER_EXCEPITON, VideoError.MSG_SOURCE_INVALID);
+                        VideoError.CODE_PLAYER_EXCEPITON, VideoError.MSG_PLAYER_EXCEPITON);
             }
         }
     }
@@ -282,6 +293,7 @@ public final class VideoPlayerImpl implements VideoPlayer {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
             mediaPlayer.reset();
+            isReady = false;
             if (eventListener != null) {
                 eventListener.onPlayStop(VideoPlayerImpl.this);
             }
@@ -303,6 +315,10 @@ public final class VideoPlayerImpl implements VideoPlayer {
                 mediaPlayer = null;
                 isReady = false;
                 cancelCountDown();
+                if (videoSurface != null) {
+                    videoSurface.release();
+                    videoSurface = null;
+                }
             } catch (Throwable e) {
                 e.printStackTrace();
                 Logger.d(TAG, "release error", e);
@@ -390,6 +406,7 @@ public final class VideoPlayerImpl implements VideoPlayer {
         // Polling continues while position <= duration. Before preparation both are 0, so it keeps
         // running until it is cancelled.
         if (currentPosition <= totalDuration) {
+            handler.removeMessages(MESSAGE_UPDATE_TIME);
             handler.sendEmptyMessageDelayed(MESSAGE_UPDATE_TIME, 200);
         }
     }
