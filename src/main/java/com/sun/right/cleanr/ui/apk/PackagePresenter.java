@@ -66,8 +66,8 @@ public class PackagePresenter extends BasePresenter<PackageFragment> {
 
                     @Override
                     public void onScanFinish(List<FileScanner.FindItem> files, boolean isCancel) {
-                        // An empty or missing result returns here, so the view is never notified.
-                        if (null == files || files.size() <= 0) return;
+                        // A missing result is treated as empty, so the view is still notified.
+                        if (null == files) files = new ArrayList<>();
                         Log.d(TAG, "onScanFinish: files:" + files.size() + "    time:" + (System.currentTimeMillis() - mStartTime));
                         scanApk(files);
                     }
