@@ -254,6 +254,16 @@ public class UninstallFragment extends BaseFragment<FragmentUninstallBinding, Un
     }
 
 
+    @Override
+    public void onDestroy() {
+        if (broadcastReceiver != null) {
+            Context context = getContext();
+            if (context != null) context.unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     private void notifyDataSetChanged() {
         // With no entry left the button goes back to grey and the list is emptied.
         long totalCheckedSize = mPresenter.getTotalCheckedSize(appPkgInfoData);
