@@ -100,6 +100,11 @@ public class DuplicateDetailsActivity extends BaseActivity<ActivityDuplicateDeta
                         // This removes the checked children from childList, which is the same list
                         // held in data. The count below therefore already reflects the removal. If
                         // one file or none is left, the group itself is dropped from data.
+                        position = indexOfGroup();
+                        if (position < 0){
+                            dialog.dismiss();
+                            return;
+                        }
                         mPresenter.deleteFile(data,position);
                         dialog.dismiss();
                         mBinding.duplicateValue.setText(getString(R.string.str_duplicate_file,String.valueOf(childList.size())));
@@ -118,6 +123,15 @@ public class DuplicateDetailsActivity extends BaseActivity<ActivityDuplicateDeta
     }
 
 
+
+    private int indexOfGroup(){
+        for (int i = 0; i < data.size(); i++){
+            if (data.get(i).getChildList() == childList){
+                return i;
+            }
+        }
+        return -1;
+    }
 
     /**
      * The whole list is re-bound here because a row toggle does not redraw its icon. The
