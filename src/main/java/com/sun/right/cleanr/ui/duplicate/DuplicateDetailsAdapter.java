@@ -39,6 +39,9 @@ public class DuplicateDetailsAdapter extends BaseQuickAdapter<DuplicateChild, Ba
         // Only image files get a thumbnail.
         if (FileUtil.isImageFile(itemData.getPath())) {
             Glide.with(getContext()).load(itemData.getPath()).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(icon);
+        } else {
+            Glide.with(getContext()).clear(icon);
+            icon.setImageResource(R.mipmap.ic_defalt_file);
         }
         // The position is looked up from the item itself. The label is 1-based, so the third row
         // shows "3".
