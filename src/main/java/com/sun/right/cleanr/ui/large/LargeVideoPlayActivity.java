@@ -255,9 +255,9 @@ public class LargeVideoPlayActivity extends BaseActivity<ActivityLargerPlayVideo
             } else {
                 lp.width = windowWidth;
                 lp.height = lp.width * videoHeight / videoWidth;
-                // The height is checked against the window width. A 1080x1920 video on a 1080 px
-                // wide window gives 1920 ≥ 1080, so the view fills the parent.
-                if (lp.height >= windowWidth) {
+                // The height is checked against the window height. A 1080x1920 video on a 1080x1920
+                // px window gives 1920 ≥ 1920, so the view fills the parent.
+                if (lp.height >= windowHeight) {
                     lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
             }
