@@ -22,7 +22,6 @@ import com.sun.right.cleanr.ui.large.data.LargeFileEntity;
 import com.sun.right.cleanr.ui.large.view.DeleteView;
 import com.sun.right.cleanr.util.FileUtil;
 import com.sun.right.cleanr.util.PackageUtil;
-import com.sun.right.cleanr.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +101,6 @@ public class ParentFileFragment extends BaseFragment<FragmentParentLargeFileBind
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        ToastUtils.showShort("onHiddenChanged: " + hidden);
         Log.e(TAG, "onHiddenChanged: " + hidden);
     }
 
@@ -157,7 +155,7 @@ public class ParentFileFragment extends BaseFragment<FragmentParentLargeFileBind
                 dateItem.setSelected(!dateItem.isSelected());
                 boolean isAllSelected = mPresenter.isSelectAll(dataList);
                 mBinding.allChose.setChecked(isAllSelected);
-                notifyDataSetChanged(dataList);
+                notifyDataSetChanged(new ArrayList<>(((LargeFileAdapter) adapter).getData()));
 
             }
         });
