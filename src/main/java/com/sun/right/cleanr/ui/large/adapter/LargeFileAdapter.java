@@ -48,6 +48,16 @@ public class LargeFileAdapter extends BaseMultiItemQuickAdapter<LargeFileEntity,
                     .into(imageViewFileType);
         }
 
+        AppCompatImageView imgMark = baseViewHolder.findView(R.id.img_mark_file_type);
+        if (imgMark != null) {
+            imgMark.setVisibility(View.GONE);
+        }
+        AppCompatImageView imgOther = baseViewHolder.findView(R.id.img_other_file_type);
+        if (imgOther != null && imageViewFileType != null) {
+            imgOther.setVisibility(View.GONE);
+            imageViewFileType.setVisibility(View.VISIBLE);
+        }
+
         if (largeFileEntity.isVideo()) {
             baseViewHolder.setImageResource(R.id.img_small_icon, R.mipmap.ic_large_video);
             AppCompatImageView imgVideo = baseViewHolder.findView(R.id.img_mark_file_type);
