@@ -75,6 +75,12 @@ public class MediumPhotoPresenter extends BasePresenter<MediumPhotoActivity> {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            try {
+                if (bis != null) bis.close();
+                else if (fis != null) fis.close();
+            } catch (Throwable e) {
+                Log.e(TAG, "InputStream close err");
+            }
             if (os != null) {
                 try {
                     os.close();
