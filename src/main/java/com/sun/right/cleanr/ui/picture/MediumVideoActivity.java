@@ -233,7 +233,7 @@ public class MediumVideoActivity
             } else {
                 params.width = maxWidth;
                 params.height = params.width * videoHeight / videoWidth;
-                if (params.height >= maxWidth) params.height = -1;
+                if (params.height >= maxHeight) params.height = -1;
             }
         } else {
             if (videoHeight > videoWidth) {
