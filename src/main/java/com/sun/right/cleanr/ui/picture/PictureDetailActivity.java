@@ -36,6 +36,7 @@ public class PictureDetailActivity extends BaseActivity<ActivityDetailPictureBin
     private static List<BaseNode> mediumList;
     private SecondPreviewNode spn;
     private boolean isDelete = false;
+    private int sizeBeforeDelete;
     public static final String IS_DELETE_SUCCESS_KEY = "delete";
     public static final String MEDIUM_TYPE = "medium_type";
     public static final String MEDIUM = "mediums";
@@ -138,6 +139,7 @@ public class PictureDetailActivity extends BaseActivity<ActivityDetailPictureBin
                             dialog.dismiss();
                             // Deletion runs on a worker thread. Its outcome comes back through
                             // onDeleteSelectionMediumFinished.
+                            sizeBeforeDelete = mediumList.size();
                             mPresenter.deleteSelectionMedium(mediumList);
                         }
 
@@ -189,7 +191,8 @@ public class PictureDetailActivity extends BaseActivity<ActivityDetailPictureBin
                     boolean ishas = mediumList.remove(spn);
                     PreloadPictureFileManager.getInstance().removePicture(spn);
                     if (ishas) {
-                        mediumAdapter.setList(mediumList);
+                        isDelete = true;
+                        notifyDataSetChanged();
                     }
                 }
             }
@@ -204,10 +207,10 @@ public class PictureDetailActivity extends BaseActivity<ActivityDetailPictureBin
 
     @Override
     public void onDeleteSelectionMediumFinished(boolean isSuccess) {
-        if (isSuccess) {
-            notifyDataSetChanged();
-            // Only a true result marks this screen as having deleted, and goBack reports that flag
-            // to the caller.
+        notifyDataSetChanged();
+        // A true result or any removed item marks this screen as having deleted, and goBack
+        // reports that flag to the caller.
+        if (isSuccess || (mediumList != null && mediumList.size() < sizeBeforeDelete)) {
             isDelete = true;
         }
     }
