@@ -135,9 +135,8 @@ public class PictureDetailPresenter extends BasePresenter<PictureDetailActivity>
                             }
                         }
                         boolean isDelete = FileUtil.deleteFileSafely(sl.getFile());
-                        // The flag is overwritten for each file, so its final value is the result
-                        // of the last selected file processed.
-                        isAllDelete.set(isDelete);
+                        // The flag is cleared when any selected file fails to delete.
+                        if (!isDelete) isAllDelete.set(false);
                         if (isDelete) {
                             // The group lists are copy-on-write: the iterator walks a snapshot and
                             // cannot remove, so the node is removed from the list itself.
@@ -160,9 +159,10 @@ public class PictureDetailPresenter extends BasePresenter<PictureDetailActivity>
      */
     public byte[] getPicture(String imagePath){
         ByteArrayOutputStream baos = null;
+        BufferedInputStream fis = null;
         try {
             //支持各种格式的图片(jpg,png等)
-            BufferedInputStream fis = new BufferedInputStream(new FileInputStream(imagePath));
+            fis = new BufferedInputStream(new FileInputStream(imagePath));
             Bitmap bitmap = BitmapFactory.decodeStream(fis);//把流转化为Bitmap图片
             baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
@@ -170,6 +170,13 @@ public class PictureDetailPresenter extends BasePresenter<PictureDetailActivity>
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Throwable e) {
+                    Log.e(TAG, "BufferedInputStream close err");
+                }
+            }
             if (baos != null) {
                 try {
                     baos.close();
