@@ -100,9 +100,7 @@ public class PictureRecycleBinActivity extends BaseActivity<ActivityRecyclePictu
 
     @Override
     public void onDeleteSelectionMediumFinished(boolean isSuccess) {
-        if (isSuccess) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -143,9 +141,9 @@ public class PictureRecycleBinActivity extends BaseActivity<ActivityRecyclePictu
     }
 
     public void notifyDataSetChanged() {
-        // A null or empty list returns early, so the counter, button and grid keep what they last
+        // A null list returns early, so the counter, button and grid keep what they last
         // showed.
-        if (databaseData == null || databaseData.size() <= 0)
+        if (databaseData == null)
             return;
 
         long checkedSize = mPresenter.getTotalCheckedSize(databaseData);
