@@ -169,11 +169,11 @@ public class PictureRecycleBinPresenter extends BasePresenter<PictureRecycleBinA
                     boolean replySucceeds;
                     try {
                         String filePath = currentMedium.getFilePath();
-                        // These returns leave the whole task, so later selected items are skipped
-                        // and no finished callback is posted.
-                        if (TextUtils.isEmpty(filePath) || filePath.length() <= 0) return;
-                        if (!filePath.contains("/")) return;
-                        if (filePath.lastIndexOf("/") >= filePath.length()) return;
+                        // An entry without a usable path is skipped and the next selected item is
+                        // handled.
+                        if (TextUtils.isEmpty(filePath) || filePath.length() <= 0) continue;
+                        if (!filePath.contains("/")) continue;
+                        if (filePath.lastIndexOf("/") >= filePath.length()) continue;
                         // Keeps the trailing slash, so "/sdcard/DCIM/a.jpg" gives "/sdcard/DCIM/".
                         // The file is recreated under its stored file name.
                         String finalPath = filePath.substring(0, filePath.lastIndexOf("/")+1);
@@ -213,19 +213,22 @@ public class PictureRecycleBinPresenter extends BasePresenter<PictureRecycleBinA
     public void replySelectionMediumImageToUser(File destFile, byte[] saveData) {
         try {
             Bitmap bitmap = BitmapFactory.decodeByteArray(saveData, 0, saveData.length, null);
-            // Bytes that do not decode write nothing and throw nothing, so the caller still treats
+            // Bytes that do not decode write nothing and throw, so the caller does not treat
             // the item as restored.
             if (null == bitmap) {
                 Log.e(TAG, "bitmap is null");
-                return;
+                throw new IllegalStateException("bitmap is null");
             }
             FileOutputStream fileOutputStream = new FileOutputStream(destFile);
             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            // The stream is closed before insertImage and the scanner broadcast, so both read the
-            // fully written file.
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                // The stream is closed before insertImage and the scanner broadcast, so both read the
+                // fully written file.
+                bos.close();
+            }
             Context currentActivity = mView.getCurrentActivity();
             // With no activity the file stays on disk but is neither inserted into MediaStore nor
             // scanned.
@@ -242,6 +245,7 @@ public class PictureRecycleBinPresenter extends BasePresenter<PictureRecycleBinA
         } catch (IOException e) {
             Log.e(TAG, " reply picture err: "+e.getMessage());
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 }
