@@ -20,7 +20,9 @@ import com.sun.right.cleanr.util.thread.ThreadPoolUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -121,9 +123,16 @@ public class PreloadPictureFileManager {
                     if (null != PreloadPictureFileManager.this.listener) {
                         PreloadPictureFileManager.this.listener.finish();
                     }
-                    // With no files nothing is grouped and onScanFinished is never called, so the
-                    // previous map stays cleared.
-                    if (null == files || files.size() <= 0) return;
+                    // With no files nothing is grouped; the listener is still told the scan
+                    // finished, and the previous map stays cleared.
+                    if (null == files || files.size() <= 0) {
+                        if (null != PreloadPictureFileManager.this.pictureFileListener) {
+                            HandlerManager.mainRun(() -> {
+                                PreloadPictureFileManager.this.pictureFileListener.onScanFinished();
+                            });
+                        }
+                        return;
+                    }
                     Log.d(TAG, "onScanFinish: " + "files: " + files.size() + " time:" + (System.currentTimeMillis() - mStartTime));
                     //需要将数据做一个筛选
                     startCleaningData(files);
@@ -227,6 +236,7 @@ public class PreloadPictureFileManager {
     public List<BaseNode> getDataForCollation() {
         List<BaseNode> datas = new ArrayList<>();
         totalFileSizeToShowUi = 0;
+        Set<BaseNode> countedNodes = Collections.newSetFromMap(new IdentityHashMap<>());
         // Groups come out in HashMap key order, not in albumType order. Empty or missing groups
         // are skipped.
         for (String key : directoryDCIMs.keySet()) {
@@ -247,9 +257,13 @@ public class PreloadPictureFileManager {
                 }
             }
             long currentInsSize = getCurrentInsSize(currentNodes);
-            // The total adds every group's full size, not just the previewed nodes, so a file in
-            // several groups is counted once per group.
-            totalFileSizeToShowUi += currentInsSize;
+            // The total adds every group's full size, not just the previewed nodes, but a file in
+            // several groups is counted only once.
+            for (BaseNode node : currentNodes) {
+                if (node instanceof SecondPreviewNode && countedNodes.add(node)) {
+                    totalFileSizeToShowUi += ((SecondPreviewNode) node).getFileSize();
+                }
+            }
             String[] fileSize = FileUtil.getFileSize(currentInsSize);
             // The footer always follows the preview nodes.
             currentInstanceNodes.add(new RootFooterNode(key));
@@ -277,18 +291,19 @@ public class PreloadPictureFileManager {
 
     //获取图片,视频的总数目
     public String[] getTotalPictureAndVideoSize(){
-        // Both slots stay null when the map is empty. A node in several groups is counted once per
-        // group.
+        // Both slots stay null when the map is empty. A node in several groups is counted only
+        // once.
         String[] mSize = new String[2];//第一个位置为picture的总数,第二个为video的总数
         if(null != directoryDCIMs && directoryDCIMs.size() > 0){
             int picNum = 0;
             int videoNum = 0;
+            Set<BaseNode> countedNodes = Collections.newSetFromMap(new IdentityHashMap<>());
             Set<String> albums = directoryDCIMs.keySet();
             for (String currentAlbum : albums) {
                 if(!TextUtils.isEmpty(currentAlbum)){
                     List<BaseNode> currentNodes = Objects.requireNonNull(directoryDCIMs.get(currentAlbum));
                     for (BaseNode node : currentNodes){
-                        if(node instanceof SecondPreviewNode){
+                        if(node instanceof SecondPreviewNode && countedNodes.add(node)){
                             SecondPreviewNode pictureBean = (SecondPreviewNode) node;
                             if(pictureBean.isVideo()){
                                 videoNum++;
