@@ -45,10 +45,11 @@ public class MediumAdapter extends BaseQuickAdapter<BaseNode, BaseViewHolder> {
                 baseViewHolder.setText(R.id.tv_duration, DateUtil.ms2HMS(entity.getDuration()));
                 baseViewHolder.setVisible(R.id.img_video_icon, true);
                 baseViewHolder.setVisible(R.id.tv_duration, true);
+                baseViewHolder.setVisible(R.id.img_mask, is);
             } else {
                 baseViewHolder.setVisible(R.id.img_video_icon, false);
                 baseViewHolder.setVisible(R.id.tv_duration, false);
-                // The selection mask is set only for non-video rows.
+                // The selection mask is set for both media types.
                 baseViewHolder.setVisible(R.id.img_mask, is);
             }
         }
