@@ -69,7 +69,9 @@ public class PreviewAllActivity extends BaseActivity<PreviewForAllLayoutBinding,
         mPresenter.setPage(page);
         mBinding.goBack.setOnClickListener(v -> onBackPressed());
         mBinding.previewDelete.setOnClickListener(v -> mPresenter.showDelDialog(this));
-        mBinding.previewSelectCheckbox.setOnClickListener(v -> mPresenter.setSelectItem(mBinding.previewSelectCheckbox.isChecked(), currentItem));
+        mBinding.previewSelectCheckbox.setOnClickListener(v -> {
+            if (currentItem != null) mPresenter.setSelectItem(mBinding.previewSelectCheckbox.isChecked(), currentItem);
+        });
 
         previewAllAdapter = new PreviewAllAdapter();
         mBinding.previewVp.setAdapter(previewAllAdapter);
@@ -176,8 +178,20 @@ public class PreviewAllActivity extends BaseActivity<PreviewForAllLayoutBinding,
     public void onFileDelete() {
         // Acts on the item last set by onPageSelected. The file is deleted, then its page removed,
         // then the count refreshed, and the manager is told which type changed.
+        if (currentItem == null) return;
+        int index = previewAllAdapter.getData().indexOf(currentItem);
         mPresenter.deleteOneFile(currentItem.getPath());
         previewAllAdapter.remove(currentItem);
+        List<SpecialBean> data = previewAllAdapter.getData();
+        if (data.isEmpty()) {
+            currentItem = null;
+        } else {
+            index = Math.min(Math.max(index, 0), data.size() - 1);
+            currentItem = data.get(index);
+            mBinding.previewFileName.setText(currentItem.getName());
+            mBinding.previewCurrentIndex.setText(String.valueOf(index + 1));
+            mBinding.previewSelectCheckbox.setChecked(currentItem.isSelect());
+        }
         mPresenter.setCurrentFileCount(folderName, fileType);
         WechatDeepFileManager.Instance(this).onFileDelete(this, fileType);
     }
