@@ -33,6 +33,7 @@ public class VideoManager {
      * not start playback.
      */
     public void setPlay(Context context, StyledPlayerView playerView, String videoPath) {
+        stopPlay();
         styledPlayerView = playerView;
 
         mExoPlayer = new ExoPlayer.Builder(context).build();
