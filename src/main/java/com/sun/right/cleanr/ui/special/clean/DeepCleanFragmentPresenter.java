@@ -66,18 +66,17 @@ public class DeepCleanFragmentPresenter extends BasePresenter<DeepCleanFragment>
   public void findTargetFile(String folder, int fileType, boolean isDo) {
     List<WeChatDeepEntity> deepFiles =
         database.WeChatDeepDao().queryPage(fileType, folder, page * 10);
-    buildItems(fileType, deepFiles);
+    List<SpecialBean> batch = buildItems(fileType, deepFiles);
     page++;
-    // Both callbacks get the same junkBeans instance, which the next buildItems call clears and
-    // refills.
+    // Both callbacks get a copy of the batch, so the next buildItems call cannot change it.
     if (isDo) {
-      deepCleanFragmentView.onFindFile(junkBeans);
+      deepCleanFragmentView.onFindFile(batch);
     } else {
-      deepCleanFragmentView.onNextPage(junkBeans);
+      deepCleanFragmentView.onNextPage(batch);
     }
   }
 
-  private void buildItems(int fileType, List<WeChatDeepEntity> deepFiles) {
+  private synchronized List<SpecialBean> buildItems(int fileType, List<WeChatDeepEntity> deepFiles) {
     // Clearing first means junkBeans never mixes rows from two queries.
     junkBeans.clear();
     for (WeChatDeepEntity deepFile : deepFiles) {
@@ -102,6 +101,7 @@ public class DeepCleanFragmentPresenter extends BasePresenter<DeepCleanFragment>
       }
       junkBeans.add(specialBean);
     }
+    return new ArrayList<>(junkBeans);
   }
 
   /**
@@ -110,9 +110,9 @@ public class DeepCleanFragmentPresenter extends BasePresenter<DeepCleanFragment>
    */
   public void getFileItems(String folder, int type, int start, int page) {
     List<WeChatDeepEntity> deepFiles = database.WeChatDeepDao().queryItems(type, folder, start);
-    buildItems(type, deepFiles);
+    List<SpecialBean> batch = buildItems(type, deepFiles);
     this.page = page;
-    deepCleanFragmentView.onFindFile(junkBeans);
+    deepCleanFragmentView.onFindFile(batch);
   }
 
   /**
@@ -196,7 +196,7 @@ public class DeepCleanFragmentPresenter extends BasePresenter<DeepCleanFragment>
   /**
    * Any position other than 0 or 1 leaves item types unchanged but still sets isList to false.
    */
-  public void setLayoutChange(int position) {
+  public synchronized void setLayoutChange(int position) {
     if (position == 0) {
       for (SpecialBean item : junkBeans) {
         item.setItemType(0);
