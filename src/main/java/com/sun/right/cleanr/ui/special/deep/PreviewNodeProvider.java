@@ -33,6 +33,7 @@ public class PreviewNodeProvider extends BaseNodeProvider {
       baseViewHolder.setText(R.id.deep_item_preview_title, node.getTitle());
       baseViewHolder.setText(R.id.deep_item_preview_size, node.getSize());
       AppCompatImageView imageView = baseViewHolder.getView(R.id.deep_item_preview_img);
+      Glide.with(getContext()).clear(imageView);
       // 0: image, 1: audio, 2: video, 5: voice message
       switch (node.getType()) {
         // thumbnail(0.1f) shows a tenth-size image while the full image loads.
@@ -65,12 +66,14 @@ public class PreviewNodeProvider extends BaseNodeProvider {
       }
 
     } else {
-      // The placeholder sets the image and hides the mask explicitly, so a recycled holder shows
-      // nothing stale.
+      // The placeholder sets the image and hides the mask and video marker explicitly, so a
+      // recycled holder shows nothing stale.
+      Glide.with(getContext()).clear(baseViewHolder.<AppCompatImageView>getView(R.id.deep_item_preview_img));
       baseViewHolder.setImageResource(R.id.deep_item_preview_img, R.drawable.shape_white_empty);
       baseViewHolder.setText(R.id.deep_item_preview_title, node.getTitle());
       baseViewHolder.setText(R.id.deep_item_preview_size, node.getSize());
       baseViewHolder.setVisible(R.id.deep_item_end_mask, false);
+      baseViewHolder.setVisible(R.id.deep_item_ic_video, false);
     }
   }
 }
