@@ -98,9 +98,13 @@ public class WechatDeepFileManager {
 
             base64Path = FileUtil.findWeChatBase64Path();
 
-            // No WeChat folder was found. The flag is reset, but the listener gets no callback.
+            // No WeChat folder was found. The flag is reset and deepList is passed to the listener.
             if (base64Path.equals("")) {
                 isDone = true;
+                HandlerManager.mainRun(() -> {
+                    if (onSearchDeepFile != null)
+                        onSearchDeepFile.onDeepFileDone(deepList);
+                });
                 return;
             }
 
@@ -122,10 +126,14 @@ public class WechatDeepFileManager {
 
                         @Override
                         public void onScanFinish(List<FileScanner.FindItem> files, boolean isCancel) {
-                            // An empty result resets the flag and leaves deepList and the listener
-                            // untouched.
+                            // An empty result resets the flag, leaves deepList untouched and
+                            // passes it to the listener.
                             if (files == null || files.size() <= 0) {
                                 isDone = true;
+                                HandlerManager.mainRun(() -> {
+                                    if (onSearchDeepFile != null)
+                                        onSearchDeepFile.onDeepFileDone(deepList);
+                                });
                                 return;
                             }
 
