@@ -257,7 +257,7 @@ public class WechatVoicePresenter extends BasePresenter<WechatVoiceActivity> {
     public void deleteVoiceFile(Context context, List<BaseNode> baseNodeList) {
         List<WechatVoiceSonNode> selectList = getSelectList(baseNodeList);
         CommonDialog commonDialog = new CommonDialog.Builder(context)
-                .setTitle(selectList.size() == baseNodeList.size() ? context.getString(R.string.sp_clean_wechat_deep_delete_all_file) : context.getString(R.string.str_delete_num_file, String.valueOf(selectList.size())))
+                .setTitle(selectList.size() == countFiles(baseNodeList) ? context.getString(R.string.sp_clean_wechat_deep_delete_all_file) : context.getString(R.string.str_delete_num_file, String.valueOf(selectList.size())))
                 .setDesc(context.getString(R.string.str_delete_later))
                 .setClickListener(new CommonDialog.ClickListener() {
                     @Override
@@ -295,6 +295,18 @@ public class WechatVoicePresenter extends BasePresenter<WechatVoiceActivity> {
             }
         }
         return selectList;
+    }
+
+    private int countFiles(List<BaseNode> baseNodeList) {
+        int count = 0;
+        for (BaseNode node : baseNodeList) {
+            if (node instanceof WechatVoiceSonNode) {
+                count++;
+            } else if (!((WechatVoiceMotherNode) node).isExpanded()) {
+                count += countFiles(((WechatVoiceMotherNode) node).getChildNode());
+            }
+        }
+        return count;
     }
 
     private void deleteVoice(List<WechatVoiceSonNode> sonNodeList) {
@@ -338,9 +350,8 @@ public class WechatVoicePresenter extends BasePresenter<WechatVoiceActivity> {
         if (!parent.exists()) parent.mkdirs();
         File file = new File(pathSon);
         File copy = new File(parent.getAbsolutePath() + File.separator + file.getName());
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
-            FileOutputStream fileOutputStream = new FileOutputStream(copy);
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             FileOutputStream fileOutputStream = new FileOutputStream(copy)) {
             int len;
             byte[] bytes = new byte[1024];
             while ((len = fileInputStream.read(bytes)) > 0) {
