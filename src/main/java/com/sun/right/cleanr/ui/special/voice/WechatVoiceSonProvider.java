@@ -42,7 +42,7 @@ public class WechatVoiceSonProvider extends BaseNodeProvider {
         //写局部刷新
         if (view.getId()==R.id.wechat_voice_son_select){
             WechatVoiceSonNode sonNode=(WechatVoiceSonNode) data;
-            sonNode.setSelect(sonNode.isSelect());
+            sonNode.setSelect(!sonNode.isSelect());
             BaseNodeAdapter adapter=(BaseNodeAdapter)getAdapter();
             // Refreshes only this row instead of the whole list.
             adapter.notifyItemChanged(position);
