@@ -61,6 +61,11 @@ public class RefundPresenter extends BasePresenter<RefundActivity> {
                 }
                 callback.failed(result.getMsg());
             }
+
+            @Override
+            public void onFail(Exception e) {
+                callback.failed(e.getMessage());
+            }
         });
     }
 }
