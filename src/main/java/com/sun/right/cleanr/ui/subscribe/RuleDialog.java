@@ -39,8 +39,8 @@ public class RuleDialog extends BaseDialog<RuleDialogLayoutBinding> {
 
     @Override
     protected void initView() {
-        // The overridden cancel() only stops the countdown, so dismiss() is still needed to close
-        // the dialog.
+        // The overridden cancel() stops the countdown and closes the dialog; dismiss() is also
+        // called here.
         mBinding.close.setOnClickListener(view -> {
             cancel();
             RuleDialog.this.dismiss();
@@ -119,6 +119,7 @@ public class RuleDialog extends BaseDialog<RuleDialogLayoutBinding> {
             timer.cancel();
             timer = null;
         }
+        super.cancel();
     }
 
 
