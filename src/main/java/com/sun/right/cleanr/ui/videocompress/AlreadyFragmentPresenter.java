@@ -25,7 +25,6 @@ public class AlreadyFragmentPresenter extends BasePresenter<AlreadyFragment> {
      */
     public void getData(final Context context, final VideoCallBack videoCallBack) {
         videoCallBack.start();
-        data.clear();
         ThreadPoolUtil.exec(() -> {
 
             long t = System.currentTimeMillis();
@@ -37,11 +36,16 @@ public class AlreadyFragmentPresenter extends BasePresenter<AlreadyFragment> {
                 path = FileUtil.getSDRootPath(context) + "/guard";
             }
             File file = new File(path);
-            travelPath(file);
+            scan(file);
             long time = System.currentTimeMillis() - t;
             Logger.d(TAG, "list size is " + data.size(), "time =" + time);
             HandlerManager.mainRun(() -> videoCallBack.finish(data));
         });
+    }
+
+    private synchronized void scan(File file) {
+        data.clear();
+        travelPath(file);
     }
 
     private void travelPath(File file) {
