@@ -336,7 +336,7 @@ public class CompressVideoDetailsActivity extends BaseActivity<ActivityCompressV
         } else {
             params.width = screenW;
             params.height = params.width * height / width;
-            if (params.height >= screenW) {
+            if (params.height >= screenH) {
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         }
