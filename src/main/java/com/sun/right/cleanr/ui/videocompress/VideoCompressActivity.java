@@ -29,7 +29,7 @@ import java.util.List;
 public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBinding, VideoCompressPresenter>
     implements RadioGroup.OnCheckedChangeListener {
     /**
-     * Index 0 must stay a CompressFragment; onActivityResult casts it to refresh the list.
+     * Index 0 must stay a CompressFragment; onActivityResult refreshes the pager's page 0 as one.
      */
     private final List<Fragment> fragmentList;
 
@@ -94,7 +94,10 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
             // Refreshes only when the source was actually deleted, which the detail screen reports
             // just after a successful compression.
             if (isDelete) {
-                ((CompressFragment) fragmentList.get(0)).upData();
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + 0);
+                if (fragment instanceof CompressFragment) {
+                    ((CompressFragment) fragment).upData();
+                }
             }
         }
     }
