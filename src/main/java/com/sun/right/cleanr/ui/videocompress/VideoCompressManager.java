@@ -132,7 +132,7 @@ public class VideoCompressManager {
     }
 
     /**
-     * Callbacks stay registered, and every delivery notifies all of them. A caller arriving
+     * Each registered callback is notified once, at the next delivery, and then removed. A caller arriving
      * mid-scan is only queued and is served when the scan finishes.
      */
     public void getVideoListAsyn(VideoCallBack callBack) {
@@ -157,6 +157,7 @@ public class VideoCompressManager {
             for (VideoCallBack back : callBackList) {
                 back.finish(data);
             }
+            callBackList.clear();
         });
     }
 
