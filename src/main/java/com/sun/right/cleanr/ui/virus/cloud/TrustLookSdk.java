@@ -89,8 +89,11 @@ public class TrustLookSdk {
             @Override
             public void onScanError(int errCode, String errMessage) {
                 Log.d("TL", "startQuickScan onScanError " + errCode);
-                // Errors are logged here and are not passed on to the listener.
+                // Errors are logged here and reported to the listener as a cancel.
                 errorMessage(errCode, errMessage);
+                if (null != onQuickScanStartListener) {
+                    onQuickScanStartListener.onScanCanceled();
+                }
 
             }
 
