@@ -156,8 +156,12 @@ public final class DeviceUtil {
             // A new WebView is built on every call and the agent string is not cached; any
             // Throwable yields "".
             WebView webView = new WebView(Session.getInstance().getContext());
-            WebSettings webSettings = webView.getSettings();
-            return webSettings.getUserAgentString();
+            try {
+                WebSettings webSettings = webView.getSettings();
+                return webSettings.getUserAgentString();
+            } finally {
+                webView.destroy();
+            }
         } catch (Throwable e) {
             // ignore
         }
