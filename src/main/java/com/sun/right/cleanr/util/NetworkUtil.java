@@ -324,7 +324,7 @@ public final class NetworkUtil {
         String address = null;
         try {
             // Only the first line of output is taken, trimmed; no output leaves null.
-            Process process = Runtime.getRuntime().exec("cat/sys/class/net/wlan0/address");
+            Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             InputStreamReader streamReader = new InputStreamReader(process.getInputStream());
             LineNumberReader lineNumberReader = new LineNumberReader(streamReader);
             String line = "";
