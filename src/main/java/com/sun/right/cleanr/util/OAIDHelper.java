@@ -174,9 +174,8 @@ public final class OAIDHelper implements IIdentifierListener {
     }
 
     private String loadPemFromAssetFile(Context context, String assetName) {
-        try {
-            InputStream is = context.getAssets().open(assetName);
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(assetName);
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             String line = null;
             StringBuilder builder = new StringBuilder();
             // Each line is re-terminated with '\n' to keep the PEM line structure; an IOException
