@@ -85,7 +85,7 @@ public final class CacheScanTask extends AsyncTask<Object[], CacheBean, Boolean>
         // Called whatever doInBackground returned, including the early FALSE exits.
         callback.onCacheJunkSucceed();
         if (database != null) {
-            database.isOpen();
+            database.close();
         }
     }
 

@@ -52,7 +52,7 @@ public final class ResidualScanTask extends AsyncTask {
         // Fires even when scanResidual returned FALSE.
         this.callback.onResidualJunkSucceed();
         if (this.database != null) {
-            this.database.isOpen();
+            this.database.close();
         }
     }
 
