@@ -275,6 +275,7 @@ public final class CacheScanTask extends AsyncTask<Object[], CacheBean, Boolean>
                                 }
                             } else {
                                 pathBean.setSize(f.length());
+                                pathBean.setCleanPath(storageHexToDir.get(hexDir1));
                                 totalAppSize += pathBean.getSize();
                                 validBeans.add(pathBean);
                             }
@@ -316,6 +317,7 @@ public final class CacheScanTask extends AsyncTask<Object[], CacheBean, Boolean>
                                     }
                                 } else {
                                     pathBean.setSize(f.length());
+                                    pathBean.setCleanPath(cleanPath);
                                     totalAppSize += pathBean.getSize();
                                     validBeans.add(pathBean);
                                 }
