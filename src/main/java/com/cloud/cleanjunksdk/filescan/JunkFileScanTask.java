@@ -22,7 +22,7 @@ public final class JunkFileScanTask extends AsyncTask {
     private JunkScanCallback callback;
     private String suffix;
     private int maxDepth;//最大扫描深度
-    private boolean stopped;//是否停止扫描
+    private volatile boolean stopped;//是否停止扫描
 
     /**
      * 后台执行
