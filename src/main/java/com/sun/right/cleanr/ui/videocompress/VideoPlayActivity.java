@@ -232,8 +232,8 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding, Vi
     /**
      * The view is fitted to screen width, with height = width * videoH / videoW. Multiplying
      * before dividing keeps integer precision. On a 1080-px-wide screen, a 1920x1080 video gets
-     * 607 px. A 1080x1920 video gets 1920, which is at least 1080, so the height becomes
-     * MATCH_PARENT.
+     * 607 px. Only a height of at least the screen height, as a 1080x1920 video gets on a
+     * 1080x1920 screen, becomes MATCH_PARENT.
      */
     private void resizeView(View playerView, int videoW, int videoH) {
         ViewGroup.LayoutParams lp = playerView.getLayoutParams();
@@ -243,7 +243,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding, Vi
         if (videoH > 0 && videoW > 0) {
             lp.width = width;
             lp.height = lp.width * videoH / videoW;
-            if (lp.height >= width) {
+            if (lp.height >= height) {
                 lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         } else {
