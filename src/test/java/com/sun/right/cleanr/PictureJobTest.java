@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -84,6 +85,8 @@ public class PictureJobTest {
                 + "我的视频=2.93KB[clip.mp4], 手机截图=" + size(shot, chat) + "[Screenshot_1.png, screenshot_chat.png], "
                 + "过大的图片视频=10.00MB[big.jpg]}", groups(pictures).toString());
         assertEquals("共占用10.00MB存储空间", ((TextView) pictures.findViewById(R.id.tv_show_total_size)).getText().toString());
+        // a screenshot is in two groups but counts once
+        assertEquals("5", ((TextView) pictures.findViewById(R.id.tv_picture_num)).getText().toString());
 
         // the album's footer opens its detail screen: choose three pictures and delete them
         click(pictures, R.id.recycler_picture, n -> n instanceof RootFooterNode
@@ -117,6 +120,7 @@ public class PictureJobTest {
         // the video screen deletes the video, with no copy in the bin
         click(pictures, R.id.recycler_picture, n -> n instanceof RootFooterNode
                 && ((RootFooterNode) n).getTitle().equals("我的视频"), R.id.bt_to_medium);
+        Intent toVideos = shadowOf(pictures).peekNextStartedActivity();
         PictureDetailActivity videos = start(pictures, PictureDetailActivity.class);
         click(videos, R.id.recycler_medium, n -> name(n).equals("clip.mp4"), 0);
         open = shadowOf(videos).getNextStartedActivity();
@@ -126,21 +130,38 @@ public class PictureJobTest {
         waitFor(video::isFinishing);
         shadowOf(videos).receiveResult(open, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
         assertTrue(data(videos, R.id.recycler_medium).isEmpty() && !clip.exists());
+        // back on the picture screen, the group is gone though only the video screen deleted
+        videos.findViewById(R.id.back).performClick();
+        shadowOf(pictures).receiveResult(toVideos, shadowOf(videos).getResultCode(), shadowOf(videos).getResultIntent());
+        assertEquals("[过大的图片视频]", groups(pictures).keySet().toString());
 
-        // the bin lists the four pictures, purging a row of four days ago, and restores one
+        // the bin lists the four pictures and a recent row, purging a row of four days ago, and restores one
         AppDaoManager.Instance().getDB(pictures).PictureBinDao().insertPicture(new PictureBinDaoEntity(
                 "old.jpg", new File(root, "DCIM/old.jpg").getPath(), new byte[]{1}, 1, false,
                 System.currentTimeMillis() - 4 * 24 * 3600 * 1000L));
+        AppDaoManager.Instance().getDB(pictures).PictureBinDao().insertPicture(new PictureBinDaoEntity(
+                "broken.jpg", new File(root, "DCIM/broken.jpg").getPath(), new byte[]{1}, 1, false,
+                System.currentTimeMillis()));
         pictures.findViewById(R.id.bt_recycle_bin).performClick();
         PictureRecycleBinActivity bin = start(pictures, PictureRecycleBinActivity.class);
-        waitFor(() -> data(bin, R.id.recycler_medium).size() == 4);
-        assertEquals(4, AppDaoManager.Instance().getDB(bin).PictureBinDao().queryPicture().size());
+        waitFor(() -> data(bin, R.id.recycler_medium).size() == 5);
+        assertEquals(5, AppDaoManager.Instance().getDB(bin).PictureBinDao().queryPicture().size());
         click(bin, R.id.recycler_medium, e -> ((PictureBinDaoEntity) e).getFileName().equals("a.jpg"), R.id.img_chose);
         bin.findViewById(R.id.bt_reply).performClick();
         // (the file is written first; the gallery insert after it fails here, as Robolectric's
         // ImageDecoder reads no file, so the row stays in the bin)
         waitFor(() -> a.length() > 0);
         assertTrue(BitmapFactory.decodeFile(a.getPath()) != null && !b.exists() && !shot.exists());
+
+        // a row whose bytes are no picture is not restored and stays in the bin (Robolectric's
+        // legacy decoder is told to reject such bytes, as a device's does)
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        click(bin, R.id.recycler_medium, e -> ((PictureBinDaoEntity) e).getFileName().equals("a.jpg"), R.id.img_chose);
+        click(bin, R.id.recycler_medium, e -> ((PictureBinDaoEntity) e).getFileName().equals("broken.jpg"), R.id.img_chose);
+        bin.findViewById(R.id.bt_reply).performClick();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, AppDaoManager.Instance().getDB(bin).PictureBinDao().queryPicture().size());
     }
 
     /** Each group's title, total and the files of its previews. */
