@@ -96,6 +96,10 @@ public class LargeFileJobTest {
         View types = page.requireView().findViewById(R.id.rv_parent_file_tab);
         tab(types, "视频文件").performClick();
         assertEquals(Arrays.asList("trip.mp4"), names(page));
+        // ticking a file there keeps the type's filter
+        row(page, "trip.mp4").findViewById(R.id.chose_layout).performClick();
+        assertEquals(Arrays.asList("trip.mp4"), names(page));
+        row(page, "trip.mp4").findViewById(R.id.chose_layout).performClick();
         tab(types, "音频文件").performClick();
         assertEquals(Arrays.asList(), names(page));
         assertTrue(texts(page.requireView()).containsAll(Arrays.asList("0个文件", "暂无文件")));
