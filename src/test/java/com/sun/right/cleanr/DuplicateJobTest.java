@@ -67,9 +67,20 @@ public class DuplicateJobTest {
         sort(screen, R.id.sort_size);
         assertEquals("[song.dat, 8.79KB, notes.txt, 1.95KB]", rows(groups));
 
-        // each group's auto-select deletes every copy but the newest, and the group leaves the list
-        keepNewest(screen, 1);
+        // each group's auto-select deletes every copy but the newest, and the group leaves the list;
+        // a second delete in the same visit, after the group left, leaves the other group's files
+        sort(screen, R.id.sort_name); // notes.txt first, song.dat after it
+        back(screen, autoSelect(open(screen, 1))); // song.dat's two older copies ticked, not deleted
+        DuplicateDetailsActivity details = autoSelect(open(screen, 0));
+        delete(details);
         waitFor(() -> !notes[0].exists());
+        RecyclerView copies = details.findViewById(R.id.recycler);
+        rows(copies);
+        copies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chose_layout).performClick();
+        delete(details);
+        back(screen, details);
+        assertEquals("共发现1组重复文件", texts(screen.findViewById(R.id.duplicate_value)).get(0));
+        assertTrue(songs[0].exists() && songs[1].exists() && songs[2].exists());
         keepNewest(screen, 0);
         waitFor(() -> !songs[0].exists() && !songs[1].exists());
         assertTrue(notes[1].exists() && songs[2].exists());
@@ -77,16 +88,32 @@ public class DuplicateJobTest {
     }
 
     private static void keepNewest(DuplicateFileActivity screen, int row) throws Exception {
+        DuplicateDetailsActivity details = autoSelect(open(screen, row));
+        delete(details);
+        back(screen, details);
+    }
+
+    private static DuplicateDetailsActivity open(DuplicateFileActivity screen, int row) {
         RecyclerView groups = screen.findViewById(R.id.recycler);
         rows(groups);
         groups.findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
-        DuplicateDetailsActivity details = Robolectric.buildActivity(DuplicateDetailsActivity.class, open).setup().get();
+        return Robolectric.buildActivity(DuplicateDetailsActivity.class, open).setup().get();
+    }
+
+    private static DuplicateDetailsActivity autoSelect(DuplicateDetailsActivity details) {
         details.findViewById(R.id.auto_chose).performClick();
+        return details;
+    }
+
+    private static void delete(DuplicateDetailsActivity details) {
         details.findViewById(R.id.btn_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+    }
+
+    private static void back(DuplicateFileActivity screen, DuplicateDetailsActivity details) {
         details.findViewById(R.id.go_back).performClick();
-        shadowOf(screen).receiveResult(open, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        shadowOf(screen).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
     }
 
     private static void sort(DuplicateFileActivity screen, int order) {
