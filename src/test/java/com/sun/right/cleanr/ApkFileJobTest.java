@@ -37,13 +37,8 @@ public class ApkFileJobTest {
         File root = Environment.getExternalStorageDirectory();
         File game = apk(new File(root, "Download"), "com.example.game", "Game");
         File notes = apk(new File(root, "backup"), "com.example.notes", "Notes");
-        LargeFileJobTest.file(root, "broken.apk", 2048);
-        AppControlActivity screen = Robolectric.buildActivity(AppControlActivity.class).setup().get();
-        View tab = ((RecyclerView) screen.findViewById(R.id.rv_home_tab)).getChildAt(2);
-        assertEquals("[安装包]", texts(tab).toString());
-        tab.performClick();
-        View page = screen.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PackageFragment).findFirst().get().requireView();
+        File broken = LargeFileJobTest.file(root, "broken.apk", 2048);
+        View page = apkTab();
         waitFor(() -> texts(page).contains("Game") && texts(page).contains("Notes"));
         RecyclerView list = page.findViewById(R.id.recycler_uninstall);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -69,6 +64,21 @@ public class ApkFileJobTest {
         clean.performClick();
         waitFor(() -> list.getChildCount() == 0);
         assertTrue(!notes.exists() && page.findViewById(R.id.empty_view).isShown());
+
+        // with no .apk file on storage at all, the screen opened again shows the empty view, no button
+        assertTrue(broken.delete());
+        View empty = apkTab();
+        waitFor(() -> !empty.findViewById(R.id.bt_uninstall).isShown());
+        assertTrue(empty.findViewById(R.id.empty_view).isShown());
+    }
+
+    private static View apkTab() {
+        AppControlActivity screen = Robolectric.buildActivity(AppControlActivity.class).setup().get();
+        View tab = ((RecyclerView) screen.findViewById(R.id.rv_home_tab)).getChildAt(2);
+        assertEquals("[安装包]", texts(tab).toString());
+        tab.performClick();
+        return screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PackageFragment).findFirst().get().requireView();
     }
 
     private static void assertColours(ShapeButton button, int background, int text) {
