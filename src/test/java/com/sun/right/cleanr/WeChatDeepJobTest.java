@@ -90,6 +90,8 @@ public class WeChatDeepJobTest {
         // it deletes the shown file (p3); back on the tab, the count follows the list
         preview.findViewById(R.id.preview_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        // the next file (p2) is shown in its place
+        assertTrue(texts(shown).toString(), texts(shown).contains("p2.jpg"));
         preview.findViewById(R.id.go_back).performClick();
         waitFor(() -> texts(page).contains("共4张图片"));
         waitFor(() -> laidOut(overview).contains("聊天图片（16.00KB）"));
