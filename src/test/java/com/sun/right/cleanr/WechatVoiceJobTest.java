@@ -61,6 +61,13 @@ public class WechatVoiceJobTest {
         waitFor(() -> days(list).equals(List.of(day(old))));
         pick(screen, R.id.menu_week);
         waitFor(() -> days(list).equals(List.of(day(recent))));
+        // the closed day ticked: deleting would take all the files listed
+        clickIn(list, 0, R.id.wechat_voice_mother_select);
+        screen.findViewById(R.id.wechat_voice_delete_btn).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定删除全部文件吗？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        clickIn(list, 0, R.id.wechat_voice_mother_select);
+        laidOut(list);
         // the day of two files opened, msg1 ticked
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(laidOut(list).contains("2条"));
