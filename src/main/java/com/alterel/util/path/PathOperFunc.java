@@ -302,7 +302,7 @@ public class PathOperFunc {
             // example, a length of 10 truncated to 4 keeps the first 4 entries in a new array.
             if (strArr.length > i) {
                 if (enabled || strArr.length > i) {
-                    this.items = (String[]) Arrays.copyOf(strArr, i);
+                    this.items = Arrays.copyOf(strArr, i);
                     return;
                 }
                 throw new AssertionError();

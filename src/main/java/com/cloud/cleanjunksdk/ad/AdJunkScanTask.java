@@ -191,7 +191,7 @@ public final class AdJunkScanTask extends AsyncTask<Object, AdvBean, Boolean> {
                     // Publishing happens only inside this branch, so a null override map means no
                     // bean is emitted.
                     if (nameOverrides != null) {
-                        String overridenName = (String) nameOverrides.get(record.key + "");
+                        String overridenName = nameOverrides.get(record.key + "");
                         if (!TextUtils.isEmpty(overridenName)) {
                             bean.setName(overridenName);
                         }

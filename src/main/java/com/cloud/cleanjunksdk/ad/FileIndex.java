@@ -115,8 +115,8 @@ public final class FileIndex {
             mvisitedDirs = new HashSet();
         }
         synchronized (this) {
-            if (!(mpathCache == null || TextUtils.isEmpty((String) mpathCache.get(srcPath)))) {
-                return (String) mpathCache.get(srcPath);
+            if (!(mpathCache == null || TextUtils.isEmpty(mpathCache.get(srcPath)))) {
+                return mpathCache.get(srcPath);
             }
         }
         // Walks one level per chunk. For "h1+h2" it lists "/" and finds h1 at "/a", then lists
@@ -138,7 +138,7 @@ public final class FileIndex {
                 }
                 synchronized (this) {
                     HashMap<String, String> cache = collectPaths(basepath, dircache, mpathCache, mvisitedDirs);
-                    basepath = (String) cache.get(localPath);
+                    basepath = cache.get(localPath);
                 }
                 if (TextUtils.isEmpty(basepath)) {
                     return null;

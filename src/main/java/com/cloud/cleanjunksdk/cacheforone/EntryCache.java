@@ -92,7 +92,7 @@ public final class EntryCache {
             if (EntryCache.cache.containsKey(paths)) {
                 SoftReference<EntryCache.MutableEntry> localObject = EntryCache.cache.get(paths);
                 if (localObject != null) {
-                    EntryCache.MutableEntry local2 = (EntryCache.MutableEntry) localObject.get();
+                    EntryCache.MutableEntry local2 = localObject.get();
                     if (local2 != null) {
                         // A copy is handed out so callers' filtering or closing never touches the
                         // cached lists. A cleared soft reference counts as a miss.

@@ -93,7 +93,7 @@ public class ModuleRouter {
 
   private static Command findModule(int moduleId) {
     synchronized (ModuleRouter.class) {
-      Command result = (Command) modules.get(moduleId);
+      Command result = modules.get(moduleId);
       return result;
     }
   }

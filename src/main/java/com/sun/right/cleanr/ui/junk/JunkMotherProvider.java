@@ -44,10 +44,10 @@ public class JunkMotherProvider extends BaseNodeProvider {
         JunkMotherNode entity = (JunkMotherNode) data;
         // 点击Item展开合并
         if (entity.isExpanded()) {
-            BaseNodeAdapter adapter = (BaseNodeAdapter) Objects.requireNonNull(getAdapter());
+            BaseNodeAdapter adapter = Objects.requireNonNull(getAdapter());
             adapter.collapse(position);
         } else {
-            BaseNodeAdapter adapter = (BaseNodeAdapter) Objects.requireNonNull(getAdapter());
+            BaseNodeAdapter adapter = Objects.requireNonNull(getAdapter());
             adapter.expand(position);
         }
     }

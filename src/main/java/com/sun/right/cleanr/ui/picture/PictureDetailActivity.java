@@ -91,7 +91,7 @@ public class PictureDetailActivity extends BaseActivity<ActivityDetailPictureBin
             Logger.e(TAG, "data list is null!");
             return;
         }
-        ((PictureDetailPresenter) mPresenter).resetSelectionStatus(mediumList);
+        mPresenter.resetSelectionStatus(mediumList);
         mediumAdapter = new MediumAdapter();
         GridLayoutManager gr = new GridLayoutManager(getCurrentActivity(), 3);
         mBinding.recyclerMedium.setLayoutManager(gr);

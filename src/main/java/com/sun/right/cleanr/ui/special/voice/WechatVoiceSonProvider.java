@@ -43,7 +43,7 @@ public class WechatVoiceSonProvider extends BaseNodeProvider {
         if (view.getId()==R.id.wechat_voice_son_select){
             WechatVoiceSonNode sonNode=(WechatVoiceSonNode) data;
             sonNode.setSelect(!sonNode.isSelect());
-            BaseNodeAdapter adapter=(BaseNodeAdapter)getAdapter();
+            BaseNodeAdapter adapter=getAdapter();
             // Refreshes only this row instead of the whole list.
             adapter.notifyItemChanged(position);
         }
