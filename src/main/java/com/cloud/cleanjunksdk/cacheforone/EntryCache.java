@@ -32,8 +32,8 @@ public final class EntryCache {
 
         // The limit is worked out on the first insert, once an app context exists. Evicted entries
         // are closed so their lists are cleared.
-        protected final boolean removeEldestEntry(Map.Entry<String, SoftReference<MutableEntry>> paramAnonymousEntry) {
-            boolean bool = false;
+        protected final boolean removeEldestEntry(Map.Entry<String, SoftReference<MutableEntry>> eldest) {
+            boolean evict = false;
             // lazily derive the cache limit from the memory still available to the app
             if ((maxEntries == -1) && (JunkScanManager.getAppContext() != null)) {
                 // Heap class minus the MB already taken by the heap. Example: a 64 MB class with
@@ -52,16 +52,16 @@ public final class EntryCache {
                 }
             }
             if (size() >= maxEntries) {
-                SoftReference localSoftReference = (SoftReference) paramAnonymousEntry.getValue();
-                if (localSoftReference != null) {
-                    EntryCache.MutableEntry localMutableEntry = (EntryCache.MutableEntry) localSoftReference.get();
-                    if (localMutableEntry != null) {
-                        localMutableEntry.close();
+                SoftReference<MutableEntry> reference = eldest.getValue();
+                if (reference != null) {
+                    EntryCache.MutableEntry evicted = reference.get();
+                    if (evicted != null) {
+                        evicted.close();
                     }
                 }
-                bool = true;
+                evict = true;
             }
-            return bool;
+            return evict;
         }
     };
     private static boolean enabled = false;
@@ -86,38 +86,38 @@ public final class EntryCache {
             path += File.separatorChar;
         }
 
-        String paths = KeyGenerator2.toKey(path);
+        String key = KeyGenerator2.toKey(path);
         EntryCache.MutableEntry entry = null;
         synchronized (EntryCache.lock) {
-            if (EntryCache.cache.containsKey(paths)) {
-                SoftReference<EntryCache.MutableEntry> localObject = EntryCache.cache.get(paths);
-                if (localObject != null) {
-                    EntryCache.MutableEntry local2 = localObject.get();
-                    if (local2 != null) {
+            if (EntryCache.cache.containsKey(key)) {
+                SoftReference<EntryCache.MutableEntry> reference = EntryCache.cache.get(key);
+                if (reference != null) {
+                    EntryCache.MutableEntry cached = reference.get();
+                    if (cached != null) {
                         // A copy is handed out so callers' filtering or closing never touches the
                         // cached lists. A cleared soft reference counts as a miss.
-                        entry = new EntryCache.MutableEntry(local2);
+                        entry = new EntryCache.MutableEntry(cached);
                     }
                 }
             }
         }
 
         if (entry == null) {
-            FileLister.PartitionedNames localPartitionedNames = FileLister.listPartitioned(path, null);
-            if (localPartitionedNames == null) {
+            FileLister.PartitionedNames listed = FileLister.listPartitioned(path, null);
+            if (listed == null) {
                 return null;
             }
             // Listings above 500 names are returned as they are and never cached.
-            if (localPartitionedNames.size() > 500) {
-                return localPartitionedNames;
+            if (listed.size() > 500) {
+                return listed;
             }
             entry = new EntryCache.MutableEntry();
-            entry.merge(localPartitionedNames);
-            localPartitionedNames.close();
+            entry.merge(listed);
+            listed.close();
             synchronized (EntryCache.lock) {
                 // A separate copy is stored, so the entry returned below stays independent of the
                 // cached one.
-                EntryCache.cache.put(paths, new SoftReference(new EntryCache.MutableEntry(entry)));
+                EntryCache.cache.put(key, new SoftReference(new EntryCache.MutableEntry(entry)));
             }
         }
         return entry.filter(path, null);
@@ -128,32 +128,32 @@ public final class EntryCache {
         public MutableEntry() {
         }
 
-        public MutableEntry(EntryCache.MutableEntry paramMutableEntry) {
-            super(paramMutableEntry);
+        public MutableEntry(EntryCache.MutableEntry other) {
+            super(other);
         }
 
         /**
          * Files are added first, then directories. Each source list is closed once it has been
          * read.
          */
-        public final void merge(FileLister.PartitionedNames paramPartitionedNames) {
-            FileLister.CloseableNames localCloseableNames = paramPartitionedNames.takeFiles();
-            FileLister.CloseableNames localIterator = paramPartitionedNames.takeDirectories();
-            if (localCloseableNames != null) {
-                Iterator localIterator1 = localCloseableNames.iterator();
-                while (localIterator1.hasNext()) {
-                    String paths = (String) localIterator1.next();
-                    addPath(paths, false);
+        public final void merge(FileLister.PartitionedNames names) {
+            FileLister.CloseableNames files = names.takeFiles();
+            FileLister.CloseableNames directories = names.takeDirectories();
+            if (files != null) {
+                Iterator<String> iterator = files.iterator();
+                while (iterator.hasNext()) {
+                    String name = iterator.next();
+                    addPath(name, false);
                 }
-                localCloseableNames.close();
+                files.close();
             }
-            if (localIterator != null) {
-                Iterator localIterator1 = localIterator.iterator();
-                while (localIterator1.hasNext()) {
-                    String paths = (String) localIterator1.next();
-                    addPath(paths, true);
+            if (directories != null) {
+                Iterator<String> iterator = directories.iterator();
+                while (iterator.hasNext()) {
+                    String name = iterator.next();
+                    addPath(name, true);
                 }
-                localIterator.close();
+                directories.close();
             }
         }
 
@@ -169,11 +169,11 @@ public final class EntryCache {
             return new EntryCache.EntryList(this.dirPaths, null);
         }
 
-        private void addPath(String paths, boolean isDir) {
+        private void addPath(String name, boolean isDir) {
             if (!isDir) {
-                this.filePaths.add(paths);
+                this.filePaths.add(name);
             } else {
-                this.dirPaths.add(paths);
+                this.dirPaths.add(name);
             }
         }
 
@@ -181,32 +181,32 @@ public final class EntryCache {
          * With a null condition this entry comes back unchanged. Otherwise names whose condition
          * does not match are removed from this entry itself.
          */
-        public final EntryCache.MutableEntry filter(String paramString, FileCondition paramFileCondition) {
-            if (paramFileCondition == null) {
+        public final EntryCache.MutableEntry filter(String path, FileCondition condition) {
+            if (condition == null) {
                 return this;
             }
-            List localList = new ArrayList();
-            Iterator localIterator = this.filePaths.iterator();
-            String paths;
-            while (localIterator.hasNext()) {
-                paths = (String) localIterator.next();
-                if (!paramFileCondition.matches()) {
-                    localList.add(paths);
+            List<String> removed = new ArrayList<>();
+            Iterator<String> iterator = this.filePaths.iterator();
+            String name;
+            while (iterator.hasNext()) {
+                name = iterator.next();
+                if (!condition.matches()) {
+                    removed.add(name);
                 }
             }
-            if (!localList.isEmpty()) {
-                this.filePaths.removeAll(localList);
+            if (!removed.isEmpty()) {
+                this.filePaths.removeAll(removed);
             }
-            localList.clear();
-            localIterator = this.dirPaths.iterator();
-            while (localIterator.hasNext()) {
-                paths = (String) localIterator.next();
-                if (!paramFileCondition.matches()) {
-                    localList.add(paths);
+            removed.clear();
+            iterator = this.dirPaths.iterator();
+            while (iterator.hasNext()) {
+                name = iterator.next();
+                if (!condition.matches()) {
+                    removed.add(name);
                 }
             }
-            if (!localList.isEmpty()) {
-                this.dirPaths.removeAll(localList);
+            if (!removed.isEmpty()) {
+                this.dirPaths.removeAll(removed);
             }
             return this;
         }
@@ -236,9 +236,9 @@ public final class EntryCache {
             this.filePaths = new ArrayList<>();
         }
 
-        public EntryList(EntryList paramEntryList) {
-            this.dirPaths = new ArrayList<>(paramEntryList.dirPaths);
-            this.filePaths = new ArrayList<>(paramEntryList.filePaths);
+        public EntryList(EntryList other) {
+            this.dirPaths = new ArrayList<>(other.dirPaths);
+            this.filePaths = new ArrayList<>(other.filePaths);
         }
 
         public EntryList(List<String> dirPaths, List<String> filePaths) {
@@ -284,11 +284,11 @@ public final class EntryCache {
          * Directories come first, then files. Example: with 2 directories and 3 files, index 3
          * returns filePaths.get(1).
          */
-        public final String get(int paramInt) {
-            if (this.dirPaths.size() > paramInt) {
-                return this.dirPaths.get(paramInt);
+        public final String get(int index) {
+            if (this.dirPaths.size() > index) {
+                return this.dirPaths.get(index);
             }
-            return this.filePaths.get(paramInt - this.dirPaths.size());
+            return this.filePaths.get(index - this.dirPaths.size());
         }
 
         /**

@@ -13,53 +13,52 @@ public final class FileSizes {
      * Returns 0 for anything that is not an existing directory, including a plain file passed in
      * directly.
      */
-    public static long computeSize(File paramFile) {
+    public static long computeSize(File dir) {
         long value = 0L;
-        if ((paramFile.exists()) && (paramFile.isDirectory())) {
-            File[] arrayOfFile = paramFile.listFiles();
+        if ((dir.exists()) && (dir.isDirectory())) {
+            File[] entries = dir.listFiles();
             // listFiles returns null when the directory cannot be read, so the total is 0.
-            if (arrayOfFile == null) {
+            if (entries == null) {
                 return 0L;
             }
-            int i = arrayOfFile.length;
+            int i = entries.length;
             for (int j = 0; j < i; j++) {
                 try {
-                    if (arrayOfFile[j] == null) {
+                    if (entries[j] == null) {
                         throw new NullPointerException("File must not be null");
                     }
                     // resolve the parent canonically so only the entry itself is checked for being a symbolic link
                     File resolved;
                     // Only the parent is made canonical, so a link higher up the path does not
                     // hide real entries. Only the entry itself is tested for being a link.
-                    if (arrayOfFile[j].getParent() == null) {
-                        resolved = arrayOfFile[j];
+                    if (entries[j].getParent() == null) {
+                        resolved = entries[j];
                     } else {
-                        File canonicalParent = arrayOfFile[j].getParentFile().getCanonicalFile();
-                        resolved = new File(canonicalParent, arrayOfFile[j].getName());
+                        File canonicalParent = entries[j].getParentFile().getCanonicalFile();
+                        resolved = new File(canonicalParent, entries[j].getName());
                     }
                     // A canonical path that differs from the absolute one means a symbolic link.
                     // Such entries are skipped so linked trees are not counted twice and link
                     // cycles cannot recurse forever.
                     if (resolved.getCanonicalFile().equals(resolved.getAbsoluteFile())) {
-                        long l = value;
                         long entrySize;
-                        if (!arrayOfFile[j].exists()) {
-                            Objects.toString(arrayOfFile[j]);
+                        if (!entries[j].exists()) {
+                            Objects.toString(entries[j]);
                             entrySize = 0L;
                         } else {
-                            entrySize = arrayOfFile[j].isDirectory()
-                                    ? computeSize(arrayOfFile[j]) : arrayOfFile[j].length();
+                            entrySize = entries[j].isDirectory()
+                                    ? computeSize(entries[j]) : entries[j].length();
                         }
-                        value = l + entrySize;
+                        value += entrySize;
                         // A negative sum means the long overflowed. Summing stops there and the
                         // wrapped value is returned.
                         if (value < 0L) {
                             break;
                         }
                     }
-                } catch (IOException localIOException) {
+                } catch (IOException e) {
                     // A failure on one entry only skips that entry; the rest are still summed.
-                    localIOException.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         }
