@@ -121,7 +121,7 @@ public final class VideoScanTask extends AsyncTask<Void, MediaFile, Boolean> {
             }
         }
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             for (String dir : externalDirs) {
                 if (path.startsWith(this.secondaryStoragePath + File.separator + dir)) {
                     return true;
@@ -141,7 +141,7 @@ public final class VideoScanTask extends AsyncTask<Void, MediaFile, Boolean> {
     private boolean scanMediaStoreVideos(JunkAvailability storageFilter) {
         try {
             String[] projection = new String[]{"", "_data", "_size", "duration", "date_modified", "date_added", "_display_name", this.titleColumn, "resolution", "mime_type"};
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 projection = new String[]{"", "_data", "_size", "duration", "date_modified", "date_added", "_display_name", this.titleColumn, "resolution", "mime_type"};
             }
 
@@ -156,7 +156,7 @@ public final class VideoScanTask extends AsyncTask<Void, MediaFile, Boolean> {
                             int id = cursor.getInt(0);
                             String path = cursor.getString(1);
                             String title = cursor.getString(6);
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 // "_data" is not usable from API 29 on; look for the file in the usual camera and movie folders
                                 long file = cursor.getLong(cursor.getColumnIndexOrThrow(""));
                                 Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + file);

@@ -70,7 +70,7 @@ public class FileLister {
 	private static String[] copyPrefix(String[] original, int length) {
 		assert original.length >= length;
 		String[] result = null;
-		if (Build.VERSION.SDK_INT > 8) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 			return Arrays.copyOf(original, length);
 		}
 		result = new String[length];

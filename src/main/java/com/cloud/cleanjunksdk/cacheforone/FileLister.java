@@ -101,7 +101,7 @@ public class FileLister
     {
         assert (collection.length >= size);
 
-        if (Build.VERSION.SDK_INT > 8)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
             return Arrays.copyOf(collection, size);
 
         String[] names = new String[size];

@@ -100,14 +100,14 @@ public class AesHexEncryptor {
             // The provider depends on API level: the default below 17, "Crypto" for 17 to 23,
             // CryptoProvider for 24 to 28, and a default SecureRandom's provider from 29 on. A
             // missing algorithm or provider falls back to that last choice.
-            if (Build.VERSION.SDK_INT >= 17
-                    && Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                    && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 secureRandom = SecureRandom.getInstance("SHA1PRNG",
                         "Crypto");
-            } else if (Build.VERSION.SDK_INT < 17) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 secureRandom = SecureRandom.getInstance("SHA1PRNG");
-            } else if (Build.VERSION.SDK_INT >= 24
-                    && Build.VERSION.SDK_INT < 29) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 secureRandom = SecureRandom.getInstance("SHA1PRNG",
                         new CryptoProvider());
             } else {

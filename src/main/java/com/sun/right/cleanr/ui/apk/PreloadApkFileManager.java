@@ -120,7 +120,7 @@ public class PreloadApkFileManager {
     public void getInstallApkSize(Context context, String pckName,AppPkgInfoEntity bean) {
         // 26 is Android O, where StorageStatsManager became available. Older versions fall back to
         // the reflective call.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getAppSize(context, pckName,bean);
         } else {
             handlePackageSizeInfo(context, pckName);
