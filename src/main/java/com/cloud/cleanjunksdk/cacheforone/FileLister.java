@@ -30,13 +30,8 @@ public class FileLister
 
         final CloseableNames collection = listPartitioned(path, null);
 
-        if (path == null || collection == null)
-        {
-            if (collection != null)
-                collection.close();
-
+        if (collection == null)
             return null;
-        }
 
         try
         {
