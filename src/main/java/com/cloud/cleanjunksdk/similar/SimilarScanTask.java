@@ -344,11 +344,7 @@ public final class SimilarScanTask extends AsyncTask<Void, PicSimilarInfo, Boole
         for (int i = 0; i < FINGER_SIZE; ++i) {
             for (int j = 0; j < FINGER_SIZE; ++j) {
                 if (grays[i * FINGER_SIZE + j] >= average) {
-                    if (i * FINGER_SIZE + j < 32) {
-                        fingerprint = fingerprint + (1L << i * FINGER_SIZE + j);
-                    } else {
-                        fingerprint = fingerprint + (1L << i * FINGER_SIZE + j);
-                    }
+                    fingerprint = fingerprint + (1L << i * FINGER_SIZE + j);
                 } else {
                     if (i * FINGER_SIZE + j < 32) {
                         fingerprint = fingerprint + (0 << i * FINGER_SIZE + j);
