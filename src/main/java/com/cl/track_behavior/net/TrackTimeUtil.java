@@ -4,7 +4,6 @@ import android.os.SystemClock;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 /**
  * time util
@@ -59,19 +58,17 @@ public final class TrackTimeUtil {
         // The listener gets the Date header on the main thread, or 0 if the response has none. On
         // any failure the listener is never called.
         TrackHandler.workRun(() -> {
-            URLConnection uc = null;
+            HttpURLConnection uc = null;
             try {
                 URL url = new URL("http://www.baidu.com");
-                uc = url.openConnection();
+                uc = (HttpURLConnection) url.openConnection();
                 uc.connect();
                 long ld = uc.getDate();
                 TrackHandler.mainRun(() ->listener.success(ld));
             }catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (uc instanceof HttpURLConnection) {
-                    ((HttpURLConnection) uc).disconnect();
-                }
+                TrackIOUtil.close(uc);
             }
         });
     }
