@@ -101,10 +101,7 @@ public class WechatDeepFileManager {
             // No WeChat folder was found. The flag is reset and deepList is passed to the listener.
             if (base64Path.equals("")) {
                 isDone = true;
-                HandlerManager.mainRun(() -> {
-                    if (onSearchDeepFile != null)
-                        onSearchDeepFile.onDeepFileDone(deepList);
-                });
+                postDeepFileDone();
                 return;
             }
 
@@ -130,10 +127,7 @@ public class WechatDeepFileManager {
                             // passes it to the listener.
                             if (files == null || files.size() <= 0) {
                                 isDone = true;
-                                HandlerManager.mainRun(() -> {
-                                    if (onSearchDeepFile != null)
-                                        onSearchDeepFile.onDeepFileDone(deepList);
-                                });
+                                postDeepFileDone();
                                 return;
                             }
 
@@ -233,11 +227,15 @@ public class WechatDeepFileManager {
         isDone = true;
 
         if (deepList.size() > 0) {
-            HandlerManager.mainRun(() -> {
-                if (onSearchDeepFile != null)
-                    onSearchDeepFile.onDeepFileDone(deepList);
-            });
+            postDeepFileDone();
         }
+    }
+
+    private void postDeepFileDone() {
+        HandlerManager.mainRun(() -> {
+            if (onSearchDeepFile != null)
+                onSearchDeepFile.onDeepFileDone(deepList);
+        });
     }
 
     /**
