@@ -63,14 +63,14 @@ public final class TrackFileUtil {
         try {
             FileInputStream inputStream = context.openFileInput("track");
             byte[] bytes = new byte[1024];
-            ByteArrayOutputStream sb = new ByteArrayOutputStream();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             int len = 0;
             while ((len=inputStream.read(bytes)) > 0) {
-                sb.write(bytes, 0, len);
+                buffer.write(bytes, 0, len);
             }
             // Splits on the '|' terminators; split drops the trailing empty field, so "a|b|" gives
             // two items.
-            arrayData = sb.toString().split("\\|");
+            arrayData = buffer.toString().split("\\|");
             TrackLogger.d(TAG,Arrays.toString(arrayData));
             inputStream.close();
         } catch (Throwable e) {
