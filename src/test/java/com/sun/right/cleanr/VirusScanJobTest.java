@@ -28,6 +28,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -86,6 +87,21 @@ public class VirusScanJobTest {
         assertTrue(virus.isFinishing());
         assertEquals(VirusResultActivity.class.getName(),
                 shadowOf(virus).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aScanWithNoAppsStillShowsTheSummary() throws Exception {
+        ActivityController<VirusActivity> opened = Robolectric.buildActivity(VirusActivity.class);
+        // no app left to scan, not even this one
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .deletePackage(RuntimeEnvironment.getApplication().getPackageName());
+        VirusActivity virus = opened.setup().get();
+        RecyclerView summary = virus.findViewById(R.id.recycler_virus);
+        for (int i = 0; i < 100 && summary.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(List.of("0", "0", "0", "0", "0"), results(summary).subList(0, 5));
     }
 
     @Test

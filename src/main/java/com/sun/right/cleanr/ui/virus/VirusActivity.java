@@ -115,8 +115,8 @@ public class VirusActivity extends BaseActivity<ActivityVirusBinding, VirusPrese
 
     /**
      * Shows the showData entries one at a time by rescheduling itself on the main thread every
-     * delay ms. An index past the end sets the bar to 100 and moves to the summary. An empty list
-     * returns without ever reaching the summary.
+     * delay ms. An index past the end sets the bar to 100 and moves to the summary, at once for an
+     * empty list.
      */
     @SuppressLint("SetTextI18n")
     public void pollData(int index, long delay) {
@@ -128,9 +128,6 @@ public class VirusActivity extends BaseActivity<ActivityVirusBinding, VirusPrese
 
             // The posted task reads and advances this field, not the parameter.
             currentDataIndex = index;
-            if (total == 0) {
-                return;
-            }
             if (index >= total) {
                 mBinding.progressBar.setProgress(100);
                 onPollDataFinished();

@@ -150,13 +150,11 @@ public class VirusPresenter extends BasePresenter<VirusActivity> {
                     entity.setIcon(PackageUtil.loadIcon(context, appInfo.getPackageName()));
                     showData.add(entity);
                 }
+            }
 
-
-                // Fired only when at least one result came back. With an empty list the activity
-                // never receives onScanFinished.
-                if (onScanListener != null) {
-                    onScanListener.onScanFinished();
-                }
+            // Fired also for an empty list, so the activity moves on to the summary.
+            if (onScanListener != null) {
+                onScanListener.onScanFinished();
             }
         }
 
