@@ -2,18 +2,21 @@ package com.sun.right.cleanr;
 
 import static com.sun.right.cleanr.LargeFileJobTest.texts;
 import static com.sun.right.cleanr.LargeFileJobTest.waitFor;
-import static com.sun.right.cleanr.SpecialCleanJobTest.open;
 import static com.sun.right.cleanr.WeChatDeepJobTest.MM;
 import static com.sun.right.cleanr.WeChatDeepJobTest.clickIn;
 import static com.sun.right.cleanr.WeChatDeepJobTest.laidOut;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +27,8 @@ import com.sun.right.cleanr.ui.special.voice.WechatVoiceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -53,7 +58,11 @@ public class WechatVoiceJobTest {
         SpecialDeepActivity deep = WeChatDeepJobTest.overview();
 
         clickIn(deep.findViewById(R.id.sp_clean_deep_recycler), 20, R.id.deep_bottom_btn_des);
-        WechatVoiceActivity screen = open(deep, WechatVoiceActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(deep).getNextStartedActivity();
+        assertEquals(WechatVoiceActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<WechatVoiceActivity> opened = Robolectric.buildActivity(WechatVoiceActivity.class, next).setup();
+        WechatVoiceActivity screen = opened.get();
         RecyclerView list = screen.findViewById(R.id.wechat_voice_vp);
         waitFor(() -> days(list).equals(List.of(day(recent), day(old))));
         // a month ago and more: the old file's day; this week: the recent one's
@@ -104,6 +113,14 @@ public class WechatVoiceJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertFalse(old.exists());
         waitFor(() -> days(list).equals(List.of(day(recentToo))));
+
+        // a clip playing when the screen goes is stopped
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        clickIn(list, 1, R.id.wechat_voice_play);
+        View playing = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.wechat_voice_lottie);
+        assertNull(playing.getBackground());
+        opened.pause().stop().destroy();
+        assertNotNull(playing.getBackground());
     }
 
     private static File voice(File root, String path, String content) throws Exception {

@@ -240,4 +240,11 @@ public class WechatVoiceActivity extends BaseActivity<WechatVoiceLayoutBinding, 
 
         return false;
     }
+
+    @Override
+    protected void onDestroy() {
+        // The shared controller would otherwise keep playing and hold this screen's views.
+        LottieCtr.Instance().stop();
+        super.onDestroy();
+    }
 }
