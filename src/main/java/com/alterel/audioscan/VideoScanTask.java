@@ -157,10 +157,9 @@ public final class VideoScanTask extends AsyncTask<Void, MediaFile, Boolean> {
                             String path = cursor.getString(1);
                             String title = cursor.getString(6);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                // "_data" is not usable from API 29 on; look for the file in the usual camera and movie folders
+                                // From API 29 on, a copy in the usual camera and movie folders is preferred to "_data"
                                 long file = cursor.getLong(cursor.getColumnIndexOrThrow(""));
                                 Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + file);
-                                path = uri.getPath();
                                 if ((new File("/sdcard/DCIM/Camera/" + title)).exists()) {
                                     path = "/sdcard/DCIM/Camera/" + title;
                                 }
@@ -438,7 +437,6 @@ public final class VideoScanTask extends AsyncTask<Void, MediaFile, Boolean> {
 
     private Boolean runScan() {
         try {
-            this.scanMediaStoreVideos((JunkAvailability) null);
             this.scanStartTime = System.currentTimeMillis();
             this.storagePaths = new ArrayList();
             this.storagePaths.add(this.externalStoragePath);
@@ -455,6 +453,8 @@ public final class VideoScanTask extends AsyncTask<Void, MediaFile, Boolean> {
                     }
                 }
             }
+            // Runs once the secondary storage is known, so its excluded folders are skipped.
+            this.scanMediaStoreVideos((JunkAvailability) null);
 
             this.scanFlags = 0L;
             this.scanInstalledApps();
