@@ -47,8 +47,8 @@ public final class JunkPathFinder {
         roots.add(path);
         PathScanner.collectPaths(folders, allPaths, roots, codes, true, 1);
 
-        if (!TextUtils.isEmpty(null)) {
-            Matcher p = Pattern.compile(null).matcher("");
+        if (!TextUtils.isEmpty(iconRegExp)) {
+            Matcher p = Pattern.compile(iconRegExp).matcher("");
             for (FilePathInfo filePathInfo : allPaths) {
                 String name = CaseNormalizer.toLower(filePathInfo.path).substring(path.length());
                 if (p.reset(name).matches()) {
