@@ -122,7 +122,7 @@ public final class PathScanner {
 
     /**
      * Returns at once if both output lists are null, or if filterStrings or scanRoots is null.
-     * Every root is listed with a budget of 1.
+     * Every root is listed with depth as its budget.
      */
     public static void collectPaths(final ArrayList<FilePathInfo> paths,
             final ArrayList<FilePathInfo> result,
@@ -136,7 +136,7 @@ public final class PathScanner {
         // One filter instance serves every root.
         final ExclusionFilter filter = new ExclusionFilter(filterStrings, include);
         for (String root : scanRoots) {
-            collectPathsRecursive(paths, result, root, filter, 1);
+            collectPathsRecursive(paths, result, root, filter, depth);
         }
     }
 
