@@ -23,6 +23,9 @@ public final class AppOutGuideActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_out_guide_activity);
+        // Set before any finish so every exit path reports 1001, the same value as
+        // AllDeleteFragment.REQUEST_CODE.
+        setResult(1001, new Intent());
         ((AppCompatTextView) findViewById(R.id.tv_des)).setText(String.format("上下滑动找到%s并开启", getString(R.string.app_name)));
         //五秒钟后自动关闭
         HandlerManager.controllerRun(this::finish, 5000);
@@ -40,9 +43,6 @@ public final class AppOutGuideActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Set in onDestroy so every exit path reports 1001, the same value as
-        // AllDeleteFragment.REQUEST_CODE.
-        setResult(1001, new Intent());
         Logger.d("UninstallFragment ", "AppOutGuideActivity onDestroy");
         super.onDestroy();
     }
